@@ -1,0 +1,17 @@
+package app;
+
+/**
+ * Holds a drag position for one YogaCanvas; both coordinates start at 0.
+ */
+public final class DragState
+{
+    public int x = 0;
+    public int y = 0;
+    YogaCanvas controller;
+    //========================================================================
+    public DragState(YogaCanvas controller)//---------------------------------
+    //========================================================================
+    {
+        this.controller=controller;
+    }
+}
