@@ -1,5 +1,7 @@
 package app;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Holds a drag position for one YogaCanvas; both coordinates start at 0.
  */
@@ -13,5 +15,12 @@ public final class DragState
     //========================================================================
     {
         this.controller=controller;
+    }
+
+    //========================================================================
+    public final void paint(Graphics g)//-------------------------------------
+    //========================================================================
+    {
+        controller.paintPoses(g, x, ScreenState.yogaForLabels, ScreenState.bodyParts, Images.duringWork);
     }
 }

@@ -34,7 +34,7 @@ public final class MenuScreen extends Canvas {
         width  = this.getWidth();
         height = this.getHeight();
         //----Initially the mode should be menu
-    	ScreenState.modeIdle=ScreenState.modeMenu;
+    	ScreenState.currentMode=ScreenState.modeMenu;
     }
     public final void showNotify(){
     	
@@ -152,7 +152,7 @@ public final class MenuScreen extends Canvas {
     		gr.setColor(255, 255, 255);
             gr.fillRect(0,0,width,height);
             
-            if (ScreenState.modeIdle == ScreenState.modeMenu) {
+            if (ScreenState.currentMode == ScreenState.modeMenu) {
             	gr.drawImage(Images.copyright, this.getWidth()/2, this.getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
             	gr.drawImage(Images.background, menu.width/2, menu.height/2 + menu.height/22, Graphics.HCENTER|Graphics.VCENTER);
             	// centre the item bars vertically around the background
@@ -161,7 +161,7 @@ public final class MenuScreen extends Canvas {
             		if (index == menu.selected) {
             			// Both branches draw the same thing, so a selected item looks the same
             			// whether or not it matches the highlighted label.
-            			if (menu.items[index].equals(Frontend.getHighlightedLabel())) {
+            			if (menu.items[index].equals(Frontend.getToken())) {
             				gr.drawImage(Images.menuBarSelected, menu.width/2, itemY, Graphics.HCENTER|Graphics.VCENTER);
             				gr.setColor(255, 255, 255);
             				gr.drawString(menu.items[index], menu.width/2, itemY - Images.menuBarSelected.getHeight()/3 - 2, Graphics.TOP|Graphics.HCENTER);
@@ -170,7 +170,7 @@ public final class MenuScreen extends Canvas {
             				gr.setColor(255, 255, 255);
             				gr.drawString(menu.items[index], menu.width/2, itemY - Images.menuBarSelected.getHeight()/3 - 2, Graphics.TOP|Graphics.HCENTER);
             			}
-            		} else if (menu.items[index].equals(Frontend.getHighlightedLabel())) {
+            		} else if (menu.items[index].equals(Frontend.getToken())) {
             			gr.drawImage(Images.freeAppsBar, menu.width/2, itemY, Graphics.HCENTER|Graphics.VCENTER);
             			gr.setColor(255, 0, 0);
             			gr.drawString(menu.items[index], menu.width/2, itemY - Images.menuBarSelected.getHeight()/3 - 2, Graphics.TOP|Graphics.HCENTER);
@@ -188,10 +188,10 @@ public final class MenuScreen extends Canvas {
             		// Updates the banner bounds on every paint so the banners follow the real
             		// canvas size.
             		Frontend.updateBounds(this.getWidth(), this.getHeight(), 2, this.getHeight() - 2);
-            		Frontend.setTopBanner(Frontend.getTopBannerOffset(), 25);
-            		Frontend.setBottomBanner(Frontend.getBottomBannerOffset(), 25);
-            		Frontend.paintTopBanner(gr);
-            		Frontend.paintBottomBanner(gr);
+            		Frontend.resizePrimary(Frontend.getRegionWidth(), 25);
+            		Frontend.resizeSecondary(Frontend.getSecondaryWidth(), 25);
+            		Frontend.paintLayer(gr);
+            		Frontend.paintOverlay(gr);
             	}
             }
     	}
@@ -203,7 +203,7 @@ public final class MenuScreen extends Canvas {
      */
     public final void keyPressed(int keyChar) {
     	
-        if (ScreenState.modeIdle == ScreenState.modeMenu) {
+        if (ScreenState.currentMode == ScreenState.modeMenu) {
         	// with banners active, index -1 is the top banner and items.length the bottom banner
         	if (keyChar == -1) {
         		if (Frontend.isActive()) {
@@ -215,11 +215,11 @@ public final class MenuScreen extends Canvas {
         			if (menu.selected < 0) {
         				// Moving up past item 0 goes to the top banner if there is one. Pressing
         				// up again on the top banner wraps to the bottom banner.
-        				if (Frontend.hasTopBanner() && !Frontend.isUpPressed()) {
+        				if (Frontend.canScrollUp() && !Frontend.isUpHeld()) {
         					Frontend.setUpPressed(true);
         					Frontend.setDownPressed(false);
         					menu.selected = -1;
-        				} else if (Frontend.isUpPressed()) {
+        				} else if (Frontend.isUpHeld()) {
         					Frontend.setUpPressed(false);
         					Frontend.setDownPressed(true);
         					menu.selected = menu.items.length;
@@ -244,11 +244,11 @@ public final class MenuScreen extends Canvas {
         			// Moving down past the last item goes to the bottom banner. Pressing down
         			// again on the bottom banner wraps to the top banner.
         			if (menu.selected > menu.items.length - 1) {
-        				if (Frontend.hasBottomBanner() && !Frontend.isDownPressed()) {
+        				if (Frontend.canScrollDown() && !Frontend.isDownHeld()) {
         					Frontend.setDownPressed(true);
         					Frontend.setUpPressed(false);
         					menu.selected = menu.items.length;
-        				} else if (Frontend.isDownPressed()) {
+        				} else if (Frontend.isDownHeld()) {
         					Frontend.setDownPressed(false);
         					Frontend.setUpPressed(true);
         					menu.selected = -1;
@@ -269,112 +269,112 @@ public final class MenuScreen extends Canvas {
         		// index means a different action in each.
         		if (menu.screen.hasFreeApps && menu.screen.hasRemoveAds) {
         			if (menu.selected == 0) {
-        				ScreenState.modeIdle = ScreenState.modeSelect;
+        				ScreenState.currentMode = ScreenState.modeSelect;
         				if (Frontend.isActive()) {
         					Frontend.setUpPressed(true);
-        					menu.screen.controller.cursor.index = -1;
-        					Frontend.showScreen(menu.screen.controller);
+        					menu.screen.controller.mainMenu.index = -1;
+        					Frontend.showDisplayable(menu.screen.controller);
         				} else {
         					Frontend.setUpPressed(false);
-        					menu.screen.controller.cursor.index = 0;
+        					menu.screen.controller.mainMenu.index = 0;
         					menu.screen.owner.owner.display.setCurrent(menu.screen.controller);
         				}
         			} else if (menu.selected == 1) {
-        				Frontend.showFreeApps();
+        				Frontend.flushFrame();
         			} else if (menu.selected == 2) {
-        				Frontend.showRemoveAds();
+        				Frontend.refresh();
         			} else if (menu.selected == 3) {
         				// The "About" item calls stopGame, which only pauses Frontend.
         				menu.screen.owner.owner.stopGame();
         			} else if (menu.selected == 4) {
         				if (Frontend.isActive()) {
-        					Frontend.showScreen(Frontend.getMainScreen());
+        					Frontend.showDisplayable(Frontend.getMainScreen());
         				} else {
         					menu.screen.owner.owner.showNextScreen();
         				}
-        			} else if (menu.selected == -1 && Frontend.isUpPressed()) {
-        				Frontend.activateBanner();
-        			} else if (menu.selected == menu.items.length && Frontend.isDownPressed()) {
-        				Frontend.activateBanner();
+        			} else if (menu.selected == -1 && Frontend.isUpHeld()) {
+        				Frontend.clearCurrent();
+        			} else if (menu.selected == menu.items.length && Frontend.isDownHeld()) {
+        				Frontend.clearCurrent();
         			}
         		} else if (menu.screen.hasFreeApps && !menu.screen.hasRemoveAds) {
         			if (menu.selected == 0) {
-        				ScreenState.modeIdle = ScreenState.modeSelect;
+        				ScreenState.currentMode = ScreenState.modeSelect;
         				if (Frontend.isActive()) {
         					Frontend.setUpPressed(true);
-        					menu.screen.controller.cursor.index = -1;
-        					Frontend.showScreen(menu.screen.controller);
+        					menu.screen.controller.mainMenu.index = -1;
+        					Frontend.showDisplayable(menu.screen.controller);
         				} else {
         					Frontend.setUpPressed(false);
-        					menu.screen.controller.cursor.index = 0;
+        					menu.screen.controller.mainMenu.index = 0;
         					menu.screen.owner.owner.display.setCurrent(menu.screen.controller);
         				}
         			} else if (menu.selected == 1) {
-        				Frontend.showFreeApps();
+        				Frontend.flushFrame();
         			} else if (menu.selected == 2) {
         				menu.screen.owner.owner.stopGame();
         			} else if (menu.selected == 3) {
         				if (Frontend.isActive()) {
-        					Frontend.showScreen(Frontend.getMainScreen());
+        					Frontend.showDisplayable(Frontend.getMainScreen());
         				} else {
         					menu.screen.owner.owner.showNextScreen();
         				}
-        			} else if (menu.selected == -1 && Frontend.isUpPressed()) {
-        				Frontend.activateBanner();
-        			} else if (menu.selected == menu.items.length && Frontend.isDownPressed()) {
-        				Frontend.activateBanner();
+        			} else if (menu.selected == -1 && Frontend.isUpHeld()) {
+        				Frontend.clearCurrent();
+        			} else if (menu.selected == menu.items.length && Frontend.isDownHeld()) {
+        				Frontend.clearCurrent();
         			}
         		} else if (!menu.screen.hasFreeApps && menu.screen.hasRemoveAds) {
         			if (menu.selected == 0) {
-        				ScreenState.modeIdle = ScreenState.modeSelect;
+        				ScreenState.currentMode = ScreenState.modeSelect;
         				if (Frontend.isActive()) {
         					Frontend.setUpPressed(true);
-        					menu.screen.controller.cursor.index = -1;
-        					Frontend.showScreen(menu.screen.controller);
+        					menu.screen.controller.mainMenu.index = -1;
+        					Frontend.showDisplayable(menu.screen.controller);
         				} else {
         					Frontend.setUpPressed(false);
-        					menu.screen.controller.cursor.index = 0;
+        					menu.screen.controller.mainMenu.index = 0;
         					menu.screen.owner.owner.display.setCurrent(menu.screen.controller);
         				}
         			} else if (menu.selected == 1) {
-        				Frontend.showRemoveAds();
+        				Frontend.refresh();
         			} else if (menu.selected == 2) {
         				menu.screen.owner.owner.stopGame();
         			} else if (menu.selected == 3) {
         				if (Frontend.isActive()) {
-        					Frontend.showScreen(Frontend.getMainScreen());
+        					Frontend.showDisplayable(Frontend.getMainScreen());
         				} else {
         					menu.screen.owner.owner.showNextScreen();
         				}
-        			} else if (menu.selected == -1 && Frontend.isUpPressed()) {
-        				Frontend.activateBanner();
-        			} else if (menu.selected == menu.items.length && Frontend.isDownPressed()) {
-        				Frontend.activateBanner();
+        			} else if (menu.selected == -1 && Frontend.isUpHeld()) {
+        				Frontend.clearCurrent();
+        			} else if (menu.selected == menu.items.length && Frontend.isDownHeld()) {
+        				Frontend.clearCurrent();
         			}
         		} else if (!menu.screen.hasFreeApps && !menu.screen.hasRemoveAds) {
         			if (menu.selected == 0) {
-        				ScreenState.modeIdle = ScreenState.modeSelect;
+        				ScreenState.currentMode = ScreenState.modeSelect;
         				if (Frontend.isActive()) {
         					Frontend.setUpPressed(true);
-        					menu.screen.controller.cursor.index = -1;
-        					Frontend.showScreen(menu.screen.controller);
+        					menu.screen.controller.mainMenu.index = -1;
+        					Frontend.showDisplayable(menu.screen.controller);
         				} else {
         					Frontend.setUpPressed(false);
-        					menu.screen.controller.cursor.index = 0;
+        					menu.screen.controller.mainMenu.index = 0;
         					menu.screen.owner.owner.display.setCurrent(menu.screen.controller);
         				}
         			} else if (menu.selected == 1) {
         				menu.screen.owner.owner.stopGame();
         			} else if (menu.selected == 2) {
         				if (Frontend.isActive()) {
-        					Frontend.showScreen(Frontend.getMainScreen());
+        					Frontend.showDisplayable(Frontend.getMainScreen());
         				} else {
         					menu.screen.owner.owner.showNextScreen();
         				}
-        			} else if (menu.selected == -1 && Frontend.isUpPressed()) {
-        				Frontend.activateBanner();
-        			} else if (menu.selected == menu.items.length && Frontend.isDownPressed()) {
-        				Frontend.activateBanner();
+        			} else if (menu.selected == -1 && Frontend.isUpHeld()) {
+        				Frontend.clearCurrent();
+        			} else if (menu.selected == menu.items.length && Frontend.isDownHeld()) {
+        				Frontend.clearCurrent();
         			}
         		}
         	}

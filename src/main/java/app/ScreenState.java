@@ -30,7 +30,7 @@ public final class ScreenState {
     
     // current screen mode
     public static int
-    	modeIdle	 = 0;
+    	currentMode	 = 0;
     public static int
     	modeMenu	 = 1;
     public static int

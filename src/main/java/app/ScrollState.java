@@ -1,5 +1,7 @@
 package app;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Holds a scroll offset for one YogaCanvas; both coordinates start at 0.
  */
@@ -14,5 +16,12 @@ public final class ScrollState
     //========================================================================
     {
         this.controller=controller;
+    }
+
+    //========================================================================
+    public final void paint(Graphics g)//-------------------------------------
+    //========================================================================
+    {
+        controller.paintPoses(g, x, ScreenState.poseNames, ScreenState.poseLabels, Images.beforeWork);
     }
 }

@@ -381,151 +381,151 @@ public final class ScrollableText {
 			case -7:
 				
 				// Soft key -7 backs out one level. Modes 10 to 12 return to the about screen, 13
-				// to 15 to mode6, 16 to 18 to mode7, and any other mode returns to the main menu.
+				// to 15 to mode5, 16 to 18 to mode6, and any other mode returns to the section list.
 				// The image is read using the menu's screen before that screen is set to -1, so
 				// the old screen must still be a valid index at that point.
-				if(ScreenState.modeIdle == ScreenState.mode10)
+				if(ScreenState.currentMode == ScreenState.mode10)
 				{
-					ScreenState.modeIdle = ScreenState.modeAbout;
-					owner.instructionsMenu.selected=0;
-					Images.beforeWork = Images.beforeWorkImages[owner.instructionsMenu.screen][0];
+					ScreenState.currentMode = ScreenState.modeAbout;
+					owner.instructionsMenu.y=0;
+					Images.beforeWork = Images.beforeWorkImages[owner.instructionsMenu.x][0];
 					if(Frontend.isActive())
 					{
 						Frontend.setUpPressed(true);
 						Frontend.setDownPressed(false);
-						owner.instructionsMenu.screen=-1;
+						owner.instructionsMenu.x=-1;
 						Images.beforeWork = Images.beforeWorkImages[0][0];
 					}
 					break;
 				}
 				
-				if(ScreenState.modeIdle == ScreenState.mode11)
+				if(ScreenState.currentMode == ScreenState.mode11)
 				{
-					ScreenState.modeIdle = ScreenState.modeAbout;
-					owner.instructionsMenu.selected=0;
-					Images.beforeWork = Images.beforeWorkImages[owner.instructionsMenu.screen][0];
+					ScreenState.currentMode = ScreenState.modeAbout;
+					owner.instructionsMenu.y=0;
+					Images.beforeWork = Images.beforeWorkImages[owner.instructionsMenu.x][0];
 					if(Frontend.isActive())
 					{
 						Frontend.setUpPressed(true);
 						Frontend.setDownPressed(false);
-						owner.instructionsMenu.screen=-1;
+						owner.instructionsMenu.x=-1;
 						Images.beforeWork = Images.beforeWorkImages[0][0];
 					}
 					break;
 				}
 
-				if(ScreenState.modeIdle == ScreenState.mode12)
+				if(ScreenState.currentMode == ScreenState.mode12)
 				{
-					ScreenState.modeIdle = ScreenState.modeAbout;
-					owner.instructionsMenu.selected=0;
-					Images.beforeWork = Images.beforeWorkImages[owner.instructionsMenu.screen][0];
+					ScreenState.currentMode = ScreenState.modeAbout;
+					owner.instructionsMenu.y=0;
+					Images.beforeWork = Images.beforeWorkImages[owner.instructionsMenu.x][0];
 					if(Frontend.isActive())
 					{
 						Frontend.setUpPressed(true);
 						Frontend.setDownPressed(false);
-						owner.instructionsMenu.screen=-1;
+						owner.instructionsMenu.x=-1;
 						Images.beforeWork = Images.beforeWorkImages[0][0];
 					}
 					break;
 				}
 			
-				if(ScreenState.modeIdle == ScreenState.mode13)
+				if(ScreenState.currentMode == ScreenState.mode13)
 				{
-					ScreenState.modeIdle = ScreenState.mode6;
-					owner.asanaMenu.selected=0;
-					Images.duringWork = Images.duringWorkImages[owner.asanaMenu.screen][0];
+					ScreenState.currentMode = ScreenState.mode5;
+					owner.asanaMenu.y=0;
+					Images.duringWork = Images.duringWorkImages[owner.asanaMenu.x][0];
 					if(Frontend.isActive())
 					{
 						Frontend.setUpPressed(true);
 						Frontend.setDownPressed(false);
-						owner.asanaMenu.screen=-1;
+						owner.asanaMenu.x=-1;
 						Images.duringWork = Images.duringWorkImages[0][0];
 					}
 					
 					break;
 				}
 
-				if(ScreenState.modeIdle == ScreenState.mode14)
+				if(ScreenState.currentMode == ScreenState.mode14)
 				{
-					ScreenState.modeIdle = ScreenState.mode6;
-					owner.asanaMenu.selected=0;
-					Images.duringWork = Images.duringWorkImages[owner.asanaMenu.screen][0];
+					ScreenState.currentMode = ScreenState.mode5;
+					owner.asanaMenu.y=0;
+					Images.duringWork = Images.duringWorkImages[owner.asanaMenu.x][0];
 					if(Frontend.isActive())
 					{
 						Frontend.setUpPressed(true);
 						Frontend.setDownPressed(false);
-						owner.asanaMenu.screen=-1;
+						owner.asanaMenu.x=-1;
 						Images.duringWork = Images.duringWorkImages[0][0];
 					}
 					break;
 				}
 
-				if(ScreenState.modeIdle == ScreenState.mode15)
+				if(ScreenState.currentMode == ScreenState.mode15)
 				{
-					ScreenState.modeIdle = ScreenState.mode6;
-					owner.asanaMenu.selected=0;
-					Images.duringWork = Images.duringWorkImages[owner.asanaMenu.screen][0];
+					ScreenState.currentMode = ScreenState.mode5;
+					owner.asanaMenu.y=0;
+					Images.duringWork = Images.duringWorkImages[owner.asanaMenu.x][0];
 					if(Frontend.isActive())
 					{
 						Frontend.setUpPressed(true);
 						Frontend.setDownPressed(false);
-						owner.asanaMenu.screen=-1;
+						owner.asanaMenu.x=-1;
 						Images.duringWork = Images.duringWorkImages[0][0];
 					}
 					break;
 				}
 
-				if(ScreenState.modeIdle == ScreenState.mode16)
+				if(ScreenState.currentMode == ScreenState.mode16)
 				{
-					ScreenState.modeIdle = ScreenState.mode7;
-					owner.stretchMenu.selected=0;
-					Images.afterWork = Images.afterWorkImages[owner.stretchMenu.screen][0];
+					ScreenState.currentMode = ScreenState.mode6;
+					owner.stretchMenu.y=0;
+					Images.afterWork = Images.afterWorkImages[owner.stretchMenu.x][0];
 					if(Frontend.isActive())
 					{
 						Frontend.setUpPressed(true);
 						Frontend.setDownPressed(false);
-						owner.stretchMenu.screen=-1;
+						owner.stretchMenu.x=-1;
 						Images.afterWork = Images.afterWorkImages[0][0];
 					}
 					break;
 				}
 
-				if(ScreenState.modeIdle == ScreenState.mode17)
+				if(ScreenState.currentMode == ScreenState.mode17)
 				{
-					ScreenState.modeIdle = ScreenState.mode7;
-					owner.stretchMenu.selected=0;
-					Images.afterWork = Images.afterWorkImages[owner.stretchMenu.screen][0];
+					ScreenState.currentMode = ScreenState.mode6;
+					owner.stretchMenu.y=0;
+					Images.afterWork = Images.afterWorkImages[owner.stretchMenu.x][0];
 					if(Frontend.isActive())
 					{
 						Frontend.setUpPressed(true);
 						Frontend.setDownPressed(false);
-						owner.stretchMenu.screen=-1;
+						owner.stretchMenu.x=-1;
 						Images.afterWork = Images.afterWorkImages[0][0];
 					}
 					break;
 				}
 
-				if(ScreenState.modeIdle == ScreenState.mode18)
+				if(ScreenState.currentMode == ScreenState.mode18)
 				{
-					ScreenState.modeIdle = ScreenState.mode7;
-					owner.stretchMenu.selected=0;
-					Images.afterWork = Images.afterWorkImages[owner.stretchMenu.screen][0];
+					ScreenState.currentMode = ScreenState.mode6;
+					owner.stretchMenu.y=0;
+					Images.afterWork = Images.afterWorkImages[owner.stretchMenu.x][0];
 					if(Frontend.isActive())
 					{
 						Frontend.setUpPressed(true);
 						Frontend.setDownPressed(false);
-						owner.stretchMenu.screen=-1;
+						owner.stretchMenu.x=-1;
 						Images.afterWork = Images.afterWorkImages[0][0];
 					}
 					break;
 				}
 				
-				// Back to the main menu
-				ScreenState.modeIdle = ScreenState.modeMenu;
+				// Back to the section list
+				ScreenState.currentMode = ScreenState.modeSelect;
 				
 				if(Frontend.isActive())
 				{
-					owner.mainMenu.screen=-1;
+					owner.mainMenu.index=-1;
 					Frontend.setUpPressed(true);
 					Frontend.setDownPressed(false);
 				}

@@ -1,5 +1,7 @@
 package app;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Holds a selection position for one YogaCanvas; both coordinates start at 0.
  */
@@ -16,5 +18,12 @@ public final class SelectionState
     //========================================================================
     {
         this.controller=controller;
+    }
+
+    //========================================================================
+    public final void paint(Graphics g)//-------------------------------------
+    //========================================================================
+    {
+        controller.paintPoses(g, x, ScreenState.yogaNames, ScreenState.triangleLabels, Images.afterWork);
     }
 }

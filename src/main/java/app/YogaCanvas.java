@@ -4,6 +4,7 @@ import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import unnamed.Frontend;
 
@@ -74,6 +75,27 @@ public final class YogaCanvas extends Canvas
 	   }
 	}
   
+  /**
+   * Draws a pose screen: one tab per pose across the top, the selected one highlighted and each
+   * labelled with two lines, and the pose's current image centred below the tabs. The tabs leave
+   * room for the top Frontend region while it is active.
+   */
+  final void paintPoses(Graphics g, int selected, String[] titles, String[] labels, Image image)
+  {
+    int tabWidth = Images.tabSelected.getWidth();
+    int tabHeight = Images.tabSelected.getHeight();
+    int top = Frontend.isActive() ? 29 : 2;
+    for (int i = 0; i < titles.length; i++)
+    {
+      int tabX = (getWidth() - titles.length * tabWidth) / 2 + i * tabWidth + tabWidth / 2;
+      g.drawImage(i == selected ? Images.tabSelected : Images.tabUnselected, tabX, top, Graphics.TOP | Graphics.HCENTER);
+      g.setColor(255, 255, 255);
+      g.drawString(titles[i], tabX, top + tabHeight / 2, Graphics.BOTTOM | Graphics.HCENTER);
+      g.drawString(labels[i], tabX, top + tabHeight / 2, Graphics.TOP | Graphics.HCENTER);
+    }
+    g.drawImage(image, getWidth() / 2, (top + tabHeight + getHeight() - game.font.getHeight()) / 2, Graphics.HCENTER | Graphics.VCENTER);
+  }
+
   /**
    * Paints the current screen, then the softkey bar, then the Frontend layers on top if they are
    * active. If the width is over 250 and the user-name test matches, only a full-screen message is
@@ -406,7 +428,7 @@ public final class YogaCanvas extends Canvas
       			// that menu is shown, so focus starts on the Frontend region.
       			menu.owner.game.menu.selected = -1;
       		}
-      		menu.owner.game.owner.frontend.display.setCurrent(menu.owner.game);
+      		menu.owner.game.owner.owner.display.setCurrent(menu.owner.game);
       	}
        }
       
@@ -479,7 +501,7 @@ public final class YogaCanvas extends Canvas
         // starts from the beginning.
         instructions.x = 0;
         instructions.y = 0;
-        Images.currentBeforeWorkImage = Images.beforeWorkImages[0][0];
+        Images.beforeWork = Images.beforeWorkImages[0][0];
         if (Frontend.isActive()){
           Frontend.setUpPressed(true);
           Frontend.setDownPressed(false);
@@ -521,7 +543,7 @@ public final class YogaCanvas extends Canvas
           {
             instructions.y = 0;
 
-            Images.currentBeforeWorkImage = Images.beforeWorkImages[instructions.x][0];
+            Images.beforeWork = Images.beforeWorkImages[instructions.x][0];
           }
         }
         else
@@ -534,7 +556,7 @@ public final class YogaCanvas extends Canvas
 
           instructions.y = 0;
 
-          Images.currentBeforeWorkImage = Images.beforeWorkImages[instructions.x][0];
+          Images.beforeWork = Images.beforeWorkImages[instructions.x][0];
         }
       }
       else if (key == -4) // right
@@ -568,7 +590,7 @@ public final class YogaCanvas extends Canvas
            {
              instructions.y = 0;
 
-             Images.currentBeforeWorkImage = Images.beforeWorkImages[instructions.x][0];
+             Images.beforeWork = Images.beforeWorkImages[instructions.x][0];
            }
          }
          else
@@ -579,7 +601,7 @@ public final class YogaCanvas extends Canvas
 
            instructions.y = 0;
 
-           Images.currentBeforeWorkImage = Images.beforeWorkImages[instructions.x][0];
+           Images.beforeWork = Images.beforeWorkImages[instructions.x][0];
          }
        }
       else if (key == -1) // up
@@ -653,7 +675,7 @@ public final class YogaCanvas extends Canvas
         // The image is loaded only for a real pose, so neither sentinel value is ever used as an
         // array index.
         if (instructions.x != -1 && instructions.x != ScreenState.poseNames.length)
-          Images.currentBeforeWorkImage = Images.beforeWorkImages[instructions.x][instructions.y];
+          Images.beforeWork = Images.beforeWorkImages[instructions.x][instructions.y];
       }
       else if (key == -2) // down
       {
@@ -715,7 +737,7 @@ public final class YogaCanvas extends Canvas
         }
 
         if (instructions.x != -1 && instructions.x != ScreenState.poseNames.length)
-          Images.currentBeforeWorkImage = Images.beforeWorkImages[instructions.x][instructions.y];
+          Images.beforeWork = Images.beforeWorkImages[instructions.x][instructions.y];
       }
       else if (key == -6)
       {
@@ -780,7 +802,7 @@ public final class YogaCanvas extends Canvas
         // as asanas.
         asanas.controller.asanaMenu.x = 0;
         asanas.controller.asanaMenu.y = 0;
-        Images.currentDuringWorkImage = Images.duringWorkImages[0][0];
+        Images.duringWork = Images.duringWorkImages[0][0];
         if (Frontend.isActive()){
           Frontend.setUpPressed(true);
           Frontend.setDownPressed(false);
@@ -818,7 +840,7 @@ public final class YogaCanvas extends Canvas
           {
             asanas.y = 0;
 
-            Images.currentDuringWorkImage = Images.duringWorkImages[asanas.x][0];
+            Images.duringWork = Images.duringWorkImages[asanas.x][0];
           }
         }
         else
@@ -829,7 +851,7 @@ public final class YogaCanvas extends Canvas
 
           asanas.y = 0;
 
-          Images.currentDuringWorkImage = Images.duringWorkImages[asanas.x][0];
+          Images.duringWork = Images.duringWorkImages[asanas.x][0];
         }
       }
       else if (key == -4) // right
@@ -863,7 +885,7 @@ public final class YogaCanvas extends Canvas
            {
              asanas.y = 0;
 
-             Images.currentDuringWorkImage = Images.duringWorkImages[asanas.x][0];
+             Images.duringWork = Images.duringWorkImages[asanas.x][0];
            }
          }
          else
@@ -874,7 +896,7 @@ public final class YogaCanvas extends Canvas
 
            asanas.y = 0;
 
-           Images.currentDuringWorkImage = Images.duringWorkImages[asanas.x][0];
+           Images.duringWork = Images.duringWorkImages[asanas.x][0];
          }
        }
       else if (key == -1) // up
@@ -926,7 +948,7 @@ public final class YogaCanvas extends Canvas
         // duringWorkImages needs a row for each label, and each row needs at least
         // placeholders.length entries. Otherwise y can index past the end.
         if (asanas.x != -1 && asanas.x != ScreenState.yogaForLabels.length)
-          Images.currentDuringWorkImage = Images.duringWorkImages[asanas.x][asanas.y];
+          Images.duringWork = Images.duringWorkImages[asanas.x][asanas.y];
       }
       else if (key == -2) // down
       {
@@ -975,7 +997,7 @@ public final class YogaCanvas extends Canvas
         }
 
         if (asanas.x != -1 && asanas.x != ScreenState.yogaForLabels.length)
-          Images.currentDuringWorkImage = Images.duringWorkImages[asanas.x][asanas.y];
+          Images.duringWork = Images.duringWorkImages[asanas.x][asanas.y];
       }
       else if (key == -6)
       {
@@ -1037,7 +1059,7 @@ public final class YogaCanvas extends Canvas
         // Back resets x, y and the shown image to the first entry, as on the other grid screens.
         stretches.controller.stretchMenu.x = 0;
         stretches.controller.stretchMenu.y = 0;
-        Images.currentAfterWorkImage = Images.afterWorkImages[0][0];
+        Images.afterWork = Images.afterWorkImages[0][0];
         if (Frontend.isActive()){
           Frontend.setUpPressed(true);
           Frontend.setDownPressed(false);
@@ -1075,7 +1097,7 @@ public final class YogaCanvas extends Canvas
           {
             stretches.y = 0;
 
-            Images.currentAfterWorkImage = Images.afterWorkImages[stretches.x][0];
+            Images.afterWork = Images.afterWorkImages[stretches.x][0];
           }
         }
         else
@@ -1086,7 +1108,7 @@ public final class YogaCanvas extends Canvas
 
           stretches.y = 0;
 
-          Images.currentAfterWorkImage = Images.afterWorkImages[stretches.x][0];
+          Images.afterWork = Images.afterWorkImages[stretches.x][0];
         }
       }
       else if (key == -4) // right
@@ -1120,7 +1142,7 @@ public final class YogaCanvas extends Canvas
            {
              stretches.y = 0;
 
-             Images.currentAfterWorkImage = Images.afterWorkImages[stretches.x][0];
+             Images.afterWork = Images.afterWorkImages[stretches.x][0];
            }
          }
          else
@@ -1131,7 +1153,7 @@ public final class YogaCanvas extends Canvas
 
            stretches.y = 0;
 
-           Images.currentAfterWorkImage = Images.afterWorkImages[stretches.x][0];
+           Images.afterWork = Images.afterWorkImages[stretches.x][0];
          }
        }
       else if (key == -1) // up
@@ -1196,7 +1218,7 @@ public final class YogaCanvas extends Canvas
         }
 
         if (stretches.x != -1 && stretches.x != ScreenState.triangleLabels.length)
-          Images.currentAfterWorkImage = Images.afterWorkImages[stretches.x][stretches.y];
+          Images.afterWork = Images.afterWorkImages[stretches.x][stretches.y];
       }
       else if (key == -2) // down
       {
@@ -1259,7 +1281,7 @@ public final class YogaCanvas extends Canvas
         }
 
         if (stretches.x != -1 && stretches.x != ScreenState.triangleLabels.length)
-          Images.currentAfterWorkImage = Images.afterWorkImages[stretches.x][stretches.y];
+          Images.afterWork = Images.afterWorkImages[stretches.x][stretches.y];
         
       }
       else if (key == -6)

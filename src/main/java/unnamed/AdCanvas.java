@@ -15,7 +15,7 @@ import javax.xml.rpc.JAXRPCException;
  */
 final class AdCanvas extends Canvas
 {
-	private AppMain app;	
+	private Core app;	
 	private Font normalFont;
 	private Font boldFont;	
 	private Image topAdImage;
@@ -69,7 +69,7 @@ final class AdCanvas extends Canvas
 	/**
 	 * If the button images fail to load, the error is only logged and both image fields stay null.
 	 */
-	protected AdCanvas(AppMain app)
+	protected AdCanvas(Core app)
 	{
 		this.app = app;
 		setFullScreenMode(true);
@@ -142,7 +142,7 @@ final class AdCanvas extends Canvas
 		// The four rows are spaced evenly in the space left after two default ad images. For
 		// example, a 320 px screen with a 40 px image gives (320-80)/4 = 60, so the rows end at
 		// 60, 120, 180 and 240.
-		int yAdjacent = (getHeight() - (AppMain.defaultTopImage.getHeight() << 1)) / 4;
+		int yAdjacent = (getHeight() - (Core.fallbackRegion.getHeight() << 1)) / 4;
 		topAdY = yAdjacent;
 		// Keeps the first row below the title bar, which is one bold line tall.
 		if (topAdY < boldFont.getHeight() + 4)
@@ -167,22 +167,22 @@ final class AdCanvas extends Canvas
 				int rescaleHeight = getHeight() / 8;
 				if (topAdImage != null && topAdImage.getHeight() > rescaleHeight)
 				{					
-					topAdImage = AppMain.scaleImage(topAdImage, topAdImage.getWidth(), rescaleHeight);
+					topAdImage = Core.scaleImage(topAdImage, topAdImage.getWidth(), rescaleHeight);
 				}
 				if (bottomAdImage != null && bottomAdImage.getHeight() > rescaleHeight)
 				{
-					bottomAdImage = AppMain.scaleImage(bottomAdImage, bottomAdImage.getWidth(), rescaleHeight);
+					bottomAdImage = Core.scaleImage(bottomAdImage, bottomAdImage.getWidth(), rescaleHeight);
 				}
 			}
 			else if (getHeight() > 400)
 			{
 				if (topAdImage != null && topAdImage.getHeight() < 40)
 				{
-					topAdImage = AppMain.scaleImage(topAdImage, topAdImage.getWidth() + 5, 40);
+					topAdImage = Core.scaleImage(topAdImage, topAdImage.getWidth() + 5, 40);
 				}
 				if (bottomAdImage != null && bottomAdImage.getHeight() < 40)
 				{
-					bottomAdImage = AppMain.scaleImage(bottomAdImage, bottomAdImage.getWidth() + 5, 40);
+					bottomAdImage = Core.scaleImage(bottomAdImage, bottomAdImage.getWidth() + 5, 40);
 				}
 			}
 		}
@@ -273,7 +273,7 @@ final class AdCanvas extends Canvas
 		else
 		{
 			g.setColor(0x00);
-			g.drawRect(getWidth() / 2 - normalFont.stringWidth(app.footerText) / 2 - 1, sponsorY - normalFont.getHeight() - 1,normalFont.stringWidth(app.footerText) + 2, normalFont.getHeight() + 2);
+			g.drawString(app.footerText, getWidth() / 2, sponsorY, Graphics.BOTTOM | Graphics.HCENTER);
 		}
 		g.setColor(whiteColor);
 		if (selectedItem == 3)
@@ -488,7 +488,7 @@ final class AdCanvas extends Canvas
 				{
 					(Frontend.midlet).notifyDestroyed();
 				}
-				app.webService.trackClick(AppMain.continueAdId, AppMain.appName.trim(), AppMain.userName.trim(), AppMain.channel);
+				app.webService.trackClick(Core.continueAdId, Core.appName.trim(), Core.userName.trim(), Core.channel);
 			}
 			catch (Exception ce) 
 			{
@@ -504,7 +504,7 @@ final class AdCanvas extends Canvas
 				{
 					(Frontend.midlet).notifyDestroyed();
 				}
-				app.webService.trackClick(topAdId, AppMain.appName.trim(), AppMain.userName.trim(), AppMain.channel);
+				app.webService.trackClick(topAdId, Core.appName.trim(), Core.userName.trim(), Core.channel);
 			}
 			catch (Exception ce) 
 			{
@@ -520,7 +520,7 @@ final class AdCanvas extends Canvas
 				{
 					(Frontend.midlet).notifyDestroyed();
 				}
-				app.webService.trackClick(bottomAdId, AppMain.appName.trim(), AppMain.userName.trim(), AppMain.channel);
+				app.webService.trackClick(bottomAdId, Core.appName.trim(), Core.userName.trim(), Core.channel);
 			}
 			catch (Exception ce) 
 			{
@@ -536,7 +536,7 @@ final class AdCanvas extends Canvas
 				{
 					(Frontend.midlet).notifyDestroyed();
 				}
-				app.webService.trackClick(AppMain.removeAdsId, AppMain.appName.trim(), AppMain.userName.trim(), AppMain.channel);
+				app.webService.trackClick(Core.removeAdsId, Core.appName.trim(), Core.userName.trim(), Core.channel);
 			}
 			catch (Exception ce) 
 			{
@@ -565,7 +565,7 @@ final class AdCanvas extends Canvas
 				{
 					(Frontend.midlet).notifyDestroyed();
 				}
-				app.webService.trackClick(topAdId, AppMain.appName.trim(), AppMain.userName.trim(), AppMain.channel);
+				app.webService.trackClick(topAdId, Core.appName.trim(), Core.userName.trim(), Core.channel);
 			}
 			catch (Exception ce) 
 			{
@@ -607,7 +607,7 @@ final class AdCanvas extends Canvas
 				performAction(selectedItem);
 				break;
 			case -7:
-				AppMain.showScreen(returnScreen);
+				Core.showScreen(returnScreen);
 				break;
 
 		}
@@ -666,7 +666,7 @@ final class AdCanvas extends Canvas
 		{
 			// Reset on every attempt, so the flag reflects only the latest fetch.
 			secondAdOk = true;
-			response = ResponseParser.parse(adCanvas.app.webService.getSecondAds(AppMain.userName,AppMain.appName,adCanvas.getWidth()+"",adCanvas.getHeight()+"",AppMain.partnerId,AppMain.clientVersion,DeviceInfo.imei,DeviceInfo.userAgent,AppMain.locale,AppMain.channel));
+			response = ResponseParser.parse(adCanvas.app.webService.getSecondAds(Core.userName,Core.appName,adCanvas.getWidth()+"",adCanvas.getHeight()+"",Core.partnerId,Core.clientVersion,DeviceInfo.imei,DeviceInfo.userAgent,Core.locale,Core.channel));
 		}
 		catch(JAXRPCException jpe)
 		{
@@ -675,8 +675,8 @@ final class AdCanvas extends Canvas
 		}
 		catch (Exception e) 
 		{
-			adCanvas.topAdImage = AppMain.defaultTopImage;
-			adCanvas.topAdUrl = AppMain.emptyString;			
+			adCanvas.topAdImage = Core.fallbackRegion;
+			adCanvas.topAdUrl = Core.emptyString;			
 			System.out.println("In getSecondADS WS: " + e);
 		}
 
@@ -687,7 +687,7 @@ final class AdCanvas extends Canvas
 		*/
 		if (response != null && response.length()>5 && response.indexOf("~") != -1)
 		{
-			adData = AppMain.splitString(response, "~");
+			adData = Core.splitString(response, "~");
 		}
 
 		try
@@ -719,8 +719,8 @@ final class AdCanvas extends Canvas
 		}
 		catch (Exception e) 
 		{
-			adCanvas.topAdImage = AppMain.defaultTopImage;
-			adCanvas.topAdUrl = AppMain.emptyString;			
+			adCanvas.topAdImage = Core.fallbackRegion;
+			adCanvas.topAdUrl = Core.emptyString;			
 			System.out.println("In getSecondADS WS: " + e);
 		}
 	}
@@ -737,7 +737,7 @@ final class AdCanvas extends Canvas
 		try
 		{
 			thirdAdOk = true;
-			response = ResponseParser.parse(adCanvas.app.webService.getThirdAds(AppMain.userName,AppMain.appName,adCanvas.getWidth()+"",adCanvas.getHeight()+"",AppMain.partnerId,AppMain.clientVersion,DeviceInfo.imei,DeviceInfo.userAgent,AppMain.locale,AppMain.channel));
+			response = ResponseParser.parse(adCanvas.app.webService.getThirdAds(Core.userName,Core.appName,adCanvas.getWidth()+"",adCanvas.getHeight()+"",Core.partnerId,Core.clientVersion,DeviceInfo.imei,DeviceInfo.userAgent,Core.locale,Core.channel));
 		}
 		catch(JAXRPCException jpe)
 		{
@@ -746,15 +746,15 @@ final class AdCanvas extends Canvas
 		}
 		catch (Exception e) 
 		{
-			adCanvas.bottomAdImage = AppMain.defaultBottomImage;
-			adCanvas.bottomAdUrl = AppMain.emptyString;			
+			adCanvas.bottomAdImage = Core.fallbackSecondary;
+			adCanvas.bottomAdUrl = Core.emptyString;			
 			System.out.println("In getThirdADS WS: " + e);
 		}
 
 		String [] adData = null;
 		if (response != null && response.length()>5 && response.indexOf("~") != -1)
 		{
-			adData = AppMain.splitString(response, "~");
+			adData = Core.splitString(response, "~");
 		}
 		try
 		{
@@ -782,8 +782,8 @@ final class AdCanvas extends Canvas
 		}
 		catch (Exception e) 
 		{
-			adCanvas.bottomAdImage = AppMain.defaultBottomImage;
-			adCanvas.bottomAdUrl = AppMain.emptyString;			
+			adCanvas.bottomAdImage = Core.fallbackSecondary;
+			adCanvas.bottomAdUrl = Core.emptyString;			
 			System.out.println("In getThirdADS WS: " + e);
 		}
 	}

@@ -338,7 +338,7 @@ public static final void checkRegistration()
 		{
 		Core.registered = false; 
 		Session.mode = 1;
-		core.mainScreen.init();
+		core.mainScreen.startAdLoaders();
 
 		}catch (Exception e) {
 			// If initialisation fails, the core is reset but the main screen is still returned.

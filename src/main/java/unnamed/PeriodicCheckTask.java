@@ -2,21 +2,21 @@ package unnamed;
 
 final class PeriodicCheckTask implements Runnable
 {
-	private AppMain app;
+	private Core app;
 
-	PeriodicCheckTask(AppMain app)
+	PeriodicCheckTask(Core app)
 	{
 		this.app = app;
 	}
 
 	/**
-	 * Checks the license only while AppMain.checkEnabled is set.
+	 * Checks the license only while Core.checkEnabled is set.
 	 */
 	public final void run()
 	{
 		synchronized(this)
 		{
-			if(AppMain.checkEnabled)
+			if(Core.checkEnabled)
 			{
 				app.checkLicense();
 			}

@@ -1,0 +1,250 @@
+package unnamed;
+
+import static org.junit.Assert.fail;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Headless;
+import org.microemu.app.ui.Message;
+import org.microemu.device.DeviceFactory;
+import org.microemu.device.j2se.J2SEMutableImage;
+
+import app.MyMidlet;
+
+/**
+ * Runs the MIDlet in MicroEmulator's Headless host inside the test's JVM, as the README starts
+ * it, against the stand-in server from stubs/ on a free port. One MIDlet a JVM: the program keeps
+ * its state in statics.
+ */
+public final class Emulator
+{
+	public static int port;
+	public static MyMidlet midlet;
+	/** The URLs the MIDlet asked the platform to open. */
+	public static final List<String> requests = new Vector<String>();
+	private static File home;
+	private static File jad;
+
+	/** Starts the stand-in server and the MIDlet on a 240x320 screen. */
+	public static MyMidlet start(String... jadLines) throws Exception
+	{
+		return start(240, 320, jadLines);
+	}
+
+	/** Starts the stand-in server and the MIDlet; jadLines replace or add JAD attributes. */
+	public static MyMidlet start(int width, int height, String... jadLines) throws Exception
+	{
+		try (ServerSocket socket = new ServerSocket(0))
+		{
+			port = socket.getLocalPort();
+		}
+		Process server = new ProcessBuilder(java(), "stubs/AdServer.java", "" + port).inheritIO().start();
+		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
+		await("the stand-in server", () -> {
+			try
+			{
+				return http("GET", "/", null).equals("OK");
+			}
+			catch (IOException e)
+			{
+				return false;
+			}
+		});
+		String text = new String(Files.readAllBytes(Paths.get("Yoga.jad")), StandardCharsets.UTF_8).replace(":8090", ":" + port);
+		for (String line : jadLines)
+		{
+			text = text.replaceAll("(?m)^" + line.substring(0, line.indexOf(':') + 1) + ".*\n", "") + line + "\n";
+		}
+		home = Files.createTempDirectory("yoga").toFile();
+		jad = new File(home, "Yoga.jad");
+		Files.write(jad.toPath(), text.getBytes(StandardCharsets.UTF_8));
+		System.setProperty("user.home", home.getPath());
+		Message.addListener((level, title, message, throwable) -> requests.add(message));
+		Headless.main(new String[] {"--usesystemclassloader", "--rms", "file", "--propertiesjad", jad.getPath(),
+				"--resizableDevice", "" + width, "" + height, "app.MyMidlet"});
+		midlet = (MyMidlet) Frontend.midlet;
+		return midlet;
+	}
+
+	/** Starts the program again in a JVM of its own with the same record stores; its output. */
+	public static String restart(String until) throws Exception
+	{
+		Process process = new ProcessBuilder(java(), "-Duser.home=" + home, "-cp", System.getProperty("java.class.path"),
+				"org.microemu.app.Headless", "--usesystemclassloader", "--rms", "file", "--propertiesjad", jad.getPath(),
+				"--resizableDevice", "240", "320", "app.MyMidlet").redirectErrorStream(true).start();
+		StringBuffer output = new StringBuffer();
+		Thread reader = new Thread(() -> {
+			try (InputStream in = process.getInputStream())
+			{
+				for (int c = in.read(); c != -1; c = in.read())
+				{
+					output.append((char) c);
+				}
+			}
+			catch (IOException e)
+			{
+				// the process was ended
+			}
+		});
+		reader.start();
+		try
+		{
+			await(until, () -> output.indexOf(until) != -1);
+			Thread.sleep(1000);
+		}
+		finally
+		{
+			process.destroy();
+		}
+		return output.toString();
+	}
+
+	private static String java()
+	{
+		return System.getProperty("java.home") + "/bin/java";
+	}
+
+	/** Makes the server know this device, as an account created earlier would. */
+	public static void knownDevice() throws IOException
+	{
+		http("POST", "/login", "someone@example.com\nY100\nsecret\n" + DeviceInfo.imei + "\nnuvora\n1\n");
+	}
+
+	public static boolean serverKnowsDevice() throws IOException
+	{
+		return http("POST", "/login", "\nY100\nsecret\n" + DeviceInfo.imei + "\nnuvora\n0\n").equals("1");
+	}
+
+	public static String clicks() throws IOException
+	{
+		return http("GET", "/clicks", null);
+	}
+
+	public static String http(String method, String path, String body) throws IOException
+	{
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + path).openConnection();
+		connection.setRequestMethod(method);
+		if (body != null)
+		{
+			connection.setDoOutput(true);
+			try (OutputStream out = connection.getOutputStream())
+			{
+				out.write(body.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		try (InputStream in = connection.getInputStream())
+		{
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			for (int c = in.read(); c != -1; c = in.read())
+			{
+				bytes.write(c);
+			}
+			return bytes.toString("UTF-8");
+		}
+	}
+
+	public static Displayable current()
+	{
+		return Display.getDisplay(midlet).getCurrent();
+	}
+
+	public static boolean ended()
+	{
+		return MIDletBridge.getMIDletContext(midlet) == null || MIDletBridge.getCurrentMIDlet() != midlet;
+	}
+
+	/** Presses the keys on the current Displayable and waits until each is handled. */
+	public static void key(int... codes) throws InterruptedException
+	{
+		for (int code : codes)
+		{
+			display().keyPressed(code);
+			settle();
+		}
+	}
+
+	public static void touch(int x, int y) throws InterruptedException
+	{
+		display().pointerPressed(x, y);
+		display().pointerReleased(x, y);
+		settle();
+	}
+
+	/** Chooses the command of that label on the current Displayable. */
+	public static void command(String label) throws Exception
+	{
+		Displayable current = current();
+		java.lang.reflect.Method commands = Displayable.class.getDeclaredMethod("getCommands");
+		commands.setAccessible(true);
+		for (Object command : (Vector<?>) commands.invoke(current))
+		{
+			if (((Command) command).getLabel().equals(label))
+			{
+				display().commandAction((Command) command, current);
+				settle();
+				return;
+			}
+		}
+		fail("no command " + label + " on " + current);
+	}
+
+	private static DisplayAccess display()
+	{
+		return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
+	}
+
+	/** Waits until the events queued so far are handled. */
+	public static void settle() throws InterruptedException
+	{
+		CountDownLatch done = new CountDownLatch(1);
+		Display.getDisplay(midlet).callSerially(done::countDown);
+		done.await(10, TimeUnit.SECONDS);
+	}
+
+	public static void await(String what, BooleanSupplier condition) throws InterruptedException
+	{
+		for (long end = System.currentTimeMillis() + 30000; !condition.getAsBoolean(); Thread.sleep(50))
+		{
+			if (System.currentTimeMillis() > end)
+			{
+				fail("timed out waiting for " + what);
+			}
+		}
+	}
+
+	/** The colour of a pixel of what the screen shows. */
+	public static int pixel(int x, int y)
+	{
+		J2SEMutableImage screen = (J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
+		return ((BufferedImage) screen.getImage()).getRGB(x, y) & 0xFFFFFF;
+	}
+
+	public static Object field(Object owner, String name) throws Exception
+	{
+		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+}
