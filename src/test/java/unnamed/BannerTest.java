@@ -3,8 +3,6 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import javax.microedition.lcdui.Image;
-
 import org.junit.Test;
 
 import app.CursorState;
@@ -60,15 +58,8 @@ public class BannerTest
 	/** The banners stand at the top and above bottomY, the bottom one's lower end being below it. */
 	private static void awaitBannersShown(int bottomY) throws InterruptedException
 	{
-		Emulator.await("the top banner", () -> Emulator.pixel(120, 10) == colour(Core.engine.primaryRegion));
-		Emulator.await("the bottom banner", () -> Emulator.pixel(120, bottomY) == colour(Core.engine.secondaryRegion));
-	}
-
-	private static int colour(Image image)
-	{
-		int[] pixel = new int[1];
-		image.getRGB(pixel, 0, 1, 5, 5, 1, 1);
-		return pixel[0] & 0xFFFFFF;
+		Emulator.await("the top banner", () -> Emulator.pixel(120, 10) == Emulator.colour(Core.engine.primaryRegion));
+		Emulator.await("the bottom banner", () -> Emulator.pixel(120, bottomY) == Emulator.colour(Core.engine.secondaryRegion));
 	}
 
 	private static String clicks()

@@ -132,6 +132,30 @@ public final class Emulator
 		http("POST", "/login", "someone@example.com\nY100\nsecret\n" + DeviceInfo.imei + "\nnuvora\n1\n");
 	}
 
+	/** Ads removed, as a purchase outside the program would: no banners. */
+	public static void adsRemoved()
+	{
+		Settings.disabled = true;
+	}
+
+	/** The engine's more-apps and remove-ads URLs, as a JAD with or without them gives. */
+	public static void menuUrls(String moreApps, String removeAds)
+	{
+		Core.engine.moreAppsUrl = moreApps;
+		Core.engine.removeAdsUrl = removeAds;
+	}
+
+	/** Starts the connectivity check, as the program does once the menu or ad screen is shown. */
+	public static void startChecking()
+	{
+		Core.flushAll();
+	}
+
+	public static boolean checking()
+	{
+		return Core.checkEnabled;
+	}
+
 	public static boolean serverKnowsDevice() throws IOException
 	{
 		return http("POST", "/login", "\nY100\nsecret\n" + DeviceInfo.imei + "\nnuvora\n0\n").equals("1");
@@ -163,6 +187,22 @@ public final class Emulator
 			}
 			return bytes.toString("UTF-8");
 		}
+	}
+
+	/** Waits for the registration screen that a new device is shown after the splash. */
+	public static RegistrationCanvas registration() throws InterruptedException
+	{
+		await("the registration screen", () -> current() instanceof RegistrationCanvas);
+		return (RegistrationCanvas) current();
+	}
+
+	/** Fills the shown registration form and chooses Ok. */
+	public static void signIn(String email, String password) throws Exception
+	{
+		javax.microedition.lcdui.Form form = (javax.microedition.lcdui.Form) current();
+		((javax.microedition.lcdui.TextField) form.get(0)).setString(email);
+		((javax.microedition.lcdui.TextField) form.get(1)).setString(password);
+		command("Ok");
 	}
 
 	public static Displayable current()
@@ -215,12 +255,15 @@ public final class Emulator
 		return MIDletBridge.getMIDletAccess(midlet).getDisplayAccess();
 	}
 
-	/** Waits until the events queued so far are handled. */
+	/** Waits until the events queued so far are handled, and the screens they showed. */
 	public static void settle() throws InterruptedException
 	{
-		CountDownLatch done = new CountDownLatch(1);
-		Display.getDisplay(midlet).callSerially(done::countDown);
-		done.await(10, TimeUnit.SECONDS);
+		for (int round = 0; round < 2 && !ended(); round++)
+		{
+			CountDownLatch done = new CountDownLatch(1);
+			Display.getDisplay(midlet).callSerially(done::countDown);
+			done.await(10, TimeUnit.SECONDS);
+		}
 	}
 
 	public static void await(String what, BooleanSupplier condition) throws InterruptedException
@@ -234,11 +277,19 @@ public final class Emulator
 		}
 	}
 
-	/** The colour of a pixel of what the screen shows. */
+	/** The colour of a pixel of what the screen shows, -1 before anything is shown. */
 	public static int pixel(int x, int y)
 	{
 		J2SEMutableImage screen = (J2SEMutableImage) DeviceFactory.getDevice().getDeviceDisplay().getDisplayImage();
-		return ((BufferedImage) screen.getImage()).getRGB(x, y) & 0xFFFFFF;
+		return screen == null ? -1 : ((BufferedImage) screen.getImage()).getRGB(x, y) & 0xFFFFFF;
+	}
+
+	/** The colour of a plain image. */
+	public static int colour(javax.microedition.lcdui.Image image)
+	{
+		int[] pixel = new int[1];
+		image.getRGB(pixel, 0, 1, 5, 5, 1, 1);
+		return pixel[0] & 0xFFFFFF;
 	}
 
 	public static Object field(Object owner, String name) throws Exception
