@@ -382,8 +382,8 @@ public final class ScrollableText {
 				
 				// Soft key -7 backs out one level. Modes 10 to 12 return to the about screen, 13
 				// to 15 to mode5, 16 to 18 to mode6, and any other mode returns to the section list.
-				// The image is read using the menu's screen before that screen is set to -1, so
-				// the old screen must still be a valid index at that point.
+				// The image is read using the state's x before that x is set to -1, so the old x
+				// must still be a valid index at that point.
 				if(ScreenState.currentMode == ScreenState.mode10)
 				{
 					ScreenState.currentMode = ScreenState.modeAbout;
