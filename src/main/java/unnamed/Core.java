@@ -213,7 +213,7 @@ final class Core
 	{
 		try
 		{
-			String w = String.valueOf(width), h = String.valueOf(25);
+			String w = String.valueOf(width), h = String.valueOf(height);
 			String[] ad = splitString(ResponseParser.parse(primary
 					? webService.getSecondAds(userName, appName, w, h, partnerId, clientVersion, DeviceInfo.imei, DeviceInfo.userAgent, locale, channel)
 					: webService.getThirdAds(userName, appName, w, h, partnerId, clientVersion, DeviceInfo.imei, DeviceInfo.userAgent, locale, channel)), "~");
