@@ -34,7 +34,7 @@ public class BannerTest
 		assertEquals(-1, menuScreen.menu.selected);
 		Emulator.key(-5);
 		Emulator.await("a click on each banner", () -> clicks().matches("(?s).*2\\d=1\n.*3\\d=1\n.*"));
-		assertEquals(2, Emulator.requests.size());
+		Emulator.await("the banners' URLs asked of the platform", () -> Emulator.requests.size() == 2);
 
 		Object firstId = Emulator.field(Core.engine, "primaryId");
 		Emulator.await("a new top banner", () -> !firstId.equals(id()));
