@@ -85,16 +85,7 @@ public class MenuTest
 				Emulator.await(url, () -> Emulator.requests.size() > requests);
 				assertTrue(Emulator.requests.get(requests).endsWith(url));
 				String recorded = "removeads=" + ++clicks + "\n";
-				Emulator.await("the click", () -> {
-					try
-					{
-						return Emulator.clicks().endsWith(recorded);
-					}
-					catch (Exception e)
-					{
-						return false;
-					}
-				});
+				Emulator.await("the click", () -> Emulator.clicks().endsWith(recorded));
 			}
 			assertTrue(items[item], items[item].equals("About") || Emulator.checking());
 		}

@@ -19,29 +19,12 @@ public class AdScreenTest
 		Emulator.knownDevice();
 		Emulator.await("the ad screen", () -> Emulator.current() instanceof AdCanvas);
 		AdCanvas ads = (AdCanvas) Emulator.current();
-		Emulator.await("an image ad and a text ad", () -> {
-			try
-			{
-				return (Emulator.field(ads, "topAdImage") != null || Emulator.field(ads, "bottomAdImage") != null)
-						&& !(Emulator.field(ads, "topAdText").equals("Click Here") && Emulator.field(ads, "bottomAdText").equals("Click Here"));
-			}
-			catch (Exception e)
-			{
-				throw new RuntimeException(e);
-			}
-		});
+		Emulator.await("an image ad and a text ad",
+				() -> (Emulator.field(ads, "topAdImage") != null || Emulator.field(ads, "bottomAdImage") != null)
+						&& !(Emulator.field(ads, "topAdText").equals("Click Here") && Emulator.field(ads, "bottomAdText").equals("Click Here")));
 
 		Emulator.key(-5, -2, -5, -2, -5, -2, -5);
-		Emulator.await("a click on each item", () -> {
-			try
-			{
-				return Emulator.clicks().matches("2\\d=1\n3\\d=1\ncontinue=1\nremoveads=1\n");
-			}
-			catch (Exception e)
-			{
-				return false;
-			}
-		});
+		Emulator.await("a click on each item", () -> Emulator.clicks().matches("2\\d=1\n3\\d=1\ncontinue=1\nremoveads=1\n"));
 		String server = "http://127.0.0.1:" + Emulator.port;
 		Emulator.touch(120, 344);
 		Emulator.touch(120, 491);

@@ -33,11 +33,11 @@ public class BannerTest
 		Emulator.key(-5, -2);
 		assertEquals(-1, menuScreen.menu.selected);
 		Emulator.key(-5);
-		Emulator.await("a click on each banner", () -> clicks().matches("(?s).*2\\d=1\n.*3\\d=1\n.*"));
+		Emulator.await("a click on each banner", () -> Emulator.clicks().matches("(?s).*2\\d=1\n.*3\\d=1\n.*"));
 		Emulator.await("the banners' URLs asked of the platform", () -> Emulator.requests.size() == 2);
 
 		Object firstId = Emulator.field(Core.engine, "primaryId");
-		Emulator.await("a new top banner", () -> !firstId.equals(id()));
+		Emulator.await("a new top banner", () -> !firstId.equals(Emulator.field(Core.engine, "primaryId")));
 
 		Emulator.key(-2, -5);
 		YogaCanvas yoga = (YogaCanvas) Emulator.field(menuScreen, "controller");
@@ -60,29 +60,5 @@ public class BannerTest
 	{
 		Emulator.await("the top banner", () -> Emulator.pixel(120, 10) == Emulator.colour(Core.engine.primaryRegion));
 		Emulator.await("the bottom banner", () -> Emulator.pixel(120, bottomY) == Emulator.colour(Core.engine.secondaryRegion));
-	}
-
-	private static String clicks()
-	{
-		try
-		{
-			return Emulator.clicks();
-		}
-		catch (Exception e)
-		{
-			return "";
-		}
-	}
-
-	private static Object id()
-	{
-		try
-		{
-			return Emulator.field(Core.engine, "primaryId");
-		}
-		catch (Exception e)
-		{
-			throw new RuntimeException(e);
-		}
 	}
 }

@@ -56,10 +56,7 @@ public final class Emulator
 	/** Starts the stand-in server and the MIDlet; jadLines replace or add JAD attributes. */
 	public static MyMidlet start(int width, int height, String... jadLines) throws Exception
 	{
-		try (ServerSocket socket = new ServerSocket(0))
-		{
-			port = socket.getLocalPort();
-		}
+		port = freePort();
 		Process server = new ProcessBuilder(java(), "stubs/AdServer.java", "" + port).inheritIO().start();
 		Runtime.getRuntime().addShutdownHook(new Thread(server::destroy));
 		await("the stand-in server", () -> {
@@ -121,6 +118,15 @@ public final class Emulator
 		return output.toString();
 	}
 
+	/** A port nothing listens on. */
+	public static int freePort() throws IOException
+	{
+		try (ServerSocket socket = new ServerSocket(0))
+		{
+			return socket.getLocalPort();
+		}
+	}
+
 	private static String java()
 	{
 		return System.getProperty("java.home") + "/bin/java";
@@ -161,9 +167,17 @@ public final class Emulator
 		return http("POST", "/login", "\nY100\nsecret\n" + DeviceInfo.imei + "\nnuvora\n0\n").equals("1");
 	}
 
-	public static String clicks() throws IOException
+	/** The clicks the server counted, "" while it can't be read. */
+	public static String clicks()
 	{
-		return http("GET", "/clicks", null);
+		try
+		{
+			return http("GET", "/clicks", null);
+		}
+		catch (IOException e)
+		{
+			return "";
+		}
 	}
 
 	public static String http(String method, String path, String body) throws IOException
@@ -292,10 +306,17 @@ public final class Emulator
 		return pixel[0] & 0xFFFFFF;
 	}
 
-	public static Object field(Object owner, String name) throws Exception
+	public static Object field(Object owner, String name)
 	{
-		java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		return field.get(owner);
+		try
+		{
+			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+			field.setAccessible(true);
+			return field.get(owner);
+		}
+		catch (ReflectiveOperationException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-import java.net.ServerSocket;
-
 import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
@@ -18,12 +16,7 @@ public class EngineRulesTest
 	@BeforeClass
 	public static void startWithoutServer() throws Exception
 	{
-		int closed;
-		try (ServerSocket socket = new ServerSocket(0))
-		{
-			closed = socket.getLocalPort();
-		}
-		Emulator.start("Ad-Server: http://127.0.0.1:" + closed);
+		Emulator.start("Ad-Server: http://127.0.0.1:" + Emulator.freePort());
 	}
 
 	@Test

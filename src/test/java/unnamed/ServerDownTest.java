@@ -2,8 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
-import java.net.ServerSocket;
-
 import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
@@ -14,12 +12,7 @@ public class ServerDownTest
 	@Test
 	public void noticeThenEnd() throws Exception
 	{
-		int closed;
-		try (ServerSocket socket = new ServerSocket(0))
-		{
-			closed = socket.getLocalPort();
-		}
-		Emulator.start("Ad-Server: http://127.0.0.1:" + closed);
+		Emulator.start("Ad-Server: http://127.0.0.1:" + Emulator.freePort());
 		Emulator.registration();
 		Emulator.touch(120, 270);
 		Emulator.await("the notice", () -> Emulator.current() instanceof NoticeForm);
