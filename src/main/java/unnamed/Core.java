@@ -95,7 +95,7 @@ final class Core
 
 	static boolean isReady()
 	{
-		return engine.primaryRegion != null || engine.secondaryRegion != null;
+		return canScrollUp() || canScrollDown();
 	}
 
 	static boolean canScrollUp()
