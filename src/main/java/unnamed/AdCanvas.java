@@ -191,6 +191,10 @@ final class AdCanvas extends Canvas
 			te.printStackTrace();
 		}
 
+		// The ad loaders replace the images from their own threads, so the rest of the paint
+		// keeps the ones it starts with.
+		Image topAdImage = this.topAdImage, bottomAdImage = this.bottomAdImage;
+
 		g.setFont(normalFont);
 		g.setColor(grayColor);
 		g.setClip(0, 0, getWidth(), getHeight());

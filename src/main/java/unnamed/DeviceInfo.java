@@ -78,6 +78,7 @@ final class DeviceInfo
 	
 						this.imeiStore.write(imei);
 						//Store in the global store of midlet installation
+						this.midlet.deviceStore = new Storage("deviceStore");
 						this.midlet.deviceStore.write(imei);
 					}
 				}

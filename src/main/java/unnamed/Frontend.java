@@ -269,7 +269,7 @@ public static final void checkRegistration()
 			 
 			if (Response.equals("1"))
 			{
-				core.registration.registerAccount(true,"test@abc.com", "abc");
+				core.registration.registerAccount(true, DeviceInfo.imei, "");
 			}
 		
 			advanceScreen();

@@ -23,5 +23,6 @@ public class StartTest
 		Emulator.key(-7);
 		Emulator.await("the menu", () -> Emulator.current() == midlet.splash.menuScreen);
 		assertEquals("the registration is stored", true, Settings.ready);
+		assertEquals("under the device's own id", DeviceInfo.imei + "\n", new Storage("registration").read());
 	}
 }
