@@ -213,8 +213,9 @@ public final class MenuScreen extends Canvas {
         				menu.selected--;
         			}
         			if (menu.selected < 0) {
-        				// Moving up past item 0 goes to the top banner if there is one. Pressing
-        				// up again on the top banner wraps to the bottom banner.
+        				// Moving up past item 0 goes to the top banner if there is one, else it
+        				// stays on item 0. Pressing up again on the top banner wraps to the bottom
+        				// banner.
         				if (Frontend.canScrollUp() && !Frontend.isUpHeld()) {
         					Frontend.setUpPressed(true);
         					Frontend.setDownPressed(false);
@@ -223,6 +224,8 @@ public final class MenuScreen extends Canvas {
         					Frontend.setUpPressed(false);
         					Frontend.setDownPressed(true);
         					menu.selected = menu.items.length;
+        				} else {
+        					menu.selected = 0;
         				}
         			} else if (menu.selected == menu.items.length) {
         				Frontend.setUpPressed(false);
@@ -241,8 +244,9 @@ public final class MenuScreen extends Canvas {
         			if (menu.selected >= 0) {
         				menu.selected++;
         			}
-        			// Moving down past the last item goes to the bottom banner. Pressing down
-        			// again on the bottom banner wraps to the top banner.
+        			// Moving down past the last item goes to the bottom banner if there is one,
+        			// else it stays on the last item. Pressing down again on the bottom banner
+        			// wraps to the top banner.
         			if (menu.selected > menu.items.length - 1) {
         				if (Frontend.canScrollDown() && !Frontend.isDownHeld()) {
         					Frontend.setDownPressed(true);
@@ -252,6 +256,8 @@ public final class MenuScreen extends Canvas {
         					Frontend.setDownPressed(false);
         					Frontend.setUpPressed(true);
         					menu.selected = -1;
+        				} else {
+        					menu.selected = menu.items.length - 1;
         				}
         			} else if (menu.selected == -1) {
         				Frontend.setDownPressed(false);

@@ -125,10 +125,8 @@ public final class ScrollableText {
 
 			// The thumb is as tall as the view times the fraction of the content that is visible,
 			// and never taller than the view. With a 100-pixel view and 400 pixels of content the
-			// thumb is 25 pixels. Empty text gives a contentHeight of zero, so this division
-			// throws and the exception is only printed. In that case thumbHeightf and the scroll
-			// position keep their old values.
-			thumbHeightf=min(viewHeight,(viewHeight*viewHeight)/contentHeight);
+			// thumb is 25 pixels. Empty text has no content height and gets the whole view.
+			thumbHeightf=contentHeight==0 ? viewHeight : min(viewHeight,(viewHeight*viewHeight)/contentHeight);
 			
 			// The thumb and the scroll offset are static, so they are shared by every instance.
 			// They are reset here so that new text starts at the top.
@@ -159,8 +157,8 @@ public final class ScrollableText {
 		
 		// The thumb position is the scroll offset scaled from content height down to view height.
 		// An offset of 200 in 400 pixels of content with a 100-pixel view puts the thumb at 50.
-		// This divides by contentHeight, so it throws if no lines were set.
-		thumby=(int)((viewHeight*scrollOffset)/contentHeight);
+		// Without lines the thumb stays at the top.
+		thumby=contentHeight==0 ? 0 : (int)((viewHeight*scrollOffset)/contentHeight);
 	}
 
 	/**
@@ -261,12 +259,12 @@ public final class ScrollableText {
 			String s2ndToken = s2lEndText;
 			// A word that is exactly ">" ends the current line, even if that line is empty, so
 			// consecutive markers produce blank lines. iEnd moves 3 past the space, so the next
-			// word starts 4 characters later.
+			// word starts 4 characters later; a marker near the end of the text ends it.
 			if (nextWord.equals (s2ndToken)) 
 			{
 				nextWord = strString.substring (iBegin+1, iEnd);
 
-				iEnd+=3;
+				iEnd=Math.min(iEnd+3, strString.length());
 				v.addElement(strb.toString());
 				
 				strb.delete(0, strb.length());

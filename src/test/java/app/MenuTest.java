@@ -1,6 +1,7 @@
 package app;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import unnamed.Emulator;
+import unnamed.Frontend;
 
 /** The main menu's four item lists and what each item does in each of them. */
 public class MenuTest
@@ -51,6 +53,21 @@ public class MenuTest
 	public void neither() throws Exception
 	{
 		checkList("", "", "Start", "About", "Exit");
+	}
+
+	@Test
+	public void upAndDownPastAMissingBanner() throws Exception
+	{
+		assertTrue(Frontend.isActive());
+		menu.buildMenu();
+		Emulator.banners(false, true);
+		Emulator.key(-2, -1, -1, -2);
+		assertEquals(1, menu.menu.selected);
+		Emulator.banners(true, false);
+		menu.menu.selected = menu.menu.items.length - 2;
+		Emulator.key(-2, -2, -2, -1);
+		assertEquals(menu.menu.items.length - 2, menu.menu.selected);
+		Emulator.banners(true, true);
 	}
 
 	/** Builds the menu for those URLs, then selects each item but Exit and sees its action. */

@@ -103,6 +103,9 @@ public class YogaScreensTest
 		assertEquals(overflow, Emulator.field(text, "scrollOffset"));
 		text.handleKey(-1);
 		assertEquals(overflow - 25, Emulator.field(text, "scrollOffset"));
+		text.setText("");
+		text.handleKey(-2);
+		assertEquals(0, Emulator.field(text, "scrollOffset"));
 	}
 
 	@Test

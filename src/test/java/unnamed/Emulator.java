@@ -46,6 +46,7 @@ public final class Emulator
 	public static final List<String> requests = new Vector<String>();
 	private static File home;
 	private static File jad;
+	private static javax.microedition.lcdui.Image[] loadedBanners;
 
 	/** Starts the stand-in server and the MIDlet on a 240x320 screen. */
 	public static MyMidlet start(String... jadLines) throws Exception
@@ -136,6 +137,17 @@ public final class Emulator
 	public static void knownDevice() throws IOException
 	{
 		http("POST", "/login", "someone@example.com\nY100\nsecret\n" + DeviceInfo.imei + "\nnuvora\n1\n");
+	}
+
+	/** Shows or hides each loaded banner, as a slot that served no image ad leaves it. */
+	public static void banners(boolean top, boolean bottom)
+	{
+		if (loadedBanners == null)
+		{
+			loadedBanners = new javax.microedition.lcdui.Image[] {Core.engine.primaryRegion, Core.engine.secondaryRegion};
+		}
+		Core.engine.primaryRegion = top ? loadedBanners[0] : null;
+		Core.engine.secondaryRegion = bottom ? loadedBanners[1] : null;
 	}
 
 	/** Ads removed, as a purchase outside the program would: no banners. */
