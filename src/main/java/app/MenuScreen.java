@@ -66,28 +66,28 @@ public final class MenuScreen extends Canvas {
     public final void buildMenu(){
     	System.out.println("************Main Menu**********");
     	
-    	if(Frontend.checkFlag() && Frontend.isVisible()){
+    	if(Frontend.hasFreeApps() && Frontend.hasRemoveAds()){
     		hasFreeApps = true;
     		hasRemoveAds = true;
     		String[] menuItems1 = { "Start", "Free Apps", "Remove Ads", "About", "Exit" };
     		items = new String[menuItems1.length];
     		items=menuItems1;
     		menu.setItems(items, width, height);
-    	}else if(Frontend.checkFlag() && !Frontend.isVisible()){
+    	}else if(Frontend.hasFreeApps() && !Frontend.hasRemoveAds()){
     		hasFreeApps = true;
     		hasRemoveAds = false;
     		String[] menuItems2 = { "Start", "Free Apps", "About", "Exit" };
     		items = new String[menuItems2.length];
     		items=menuItems2;
     		menu.setItems(items, width, height);
-    	}else if(!Frontend.checkFlag() && Frontend.isVisible()){
+    	}else if(!Frontend.hasFreeApps() && Frontend.hasRemoveAds()){
     		hasFreeApps = false;
     		hasRemoveAds = true;
     		String[] menuItems3 = { "Start", "Remove Ads", "About", "Exit" };
     		items = new String[menuItems3.length];
     		items=menuItems3;
     		menu.setItems(items, width, height);
-    	}else if(!Frontend.checkFlag() && !Frontend.isVisible()){
+    	}else if(!Frontend.hasFreeApps() && !Frontend.hasRemoveAds()){
     		hasFreeApps = false;
     		hasRemoveAds = false;
     		String[] menuItems4 = { "Start", "About", "Exit" };
@@ -114,13 +114,13 @@ public final class MenuScreen extends Canvas {
     
     /**
      * Runs on the timer thread once per second; after getTimeout() ticks the counter wraps and the
-     * scroll resets.
+     * next banners are loaded.
      */
     public final void tick() {
         frame++;
         if (frame >= Frontend.getTimeout()) {
             frame = 0;
-            Frontend.resetScroll();
+            Frontend.loadNextBanners();
         }
         
         this.repaint();
@@ -161,7 +161,7 @@ public final class MenuScreen extends Canvas {
             		if (index == menu.selected) {
             			// Both branches draw the same thing, so a selected item looks the same
             			// whether or not it matches the highlighted label.
-            			if (menu.items[index].equals(Frontend.getToken())) {
+            			if (menu.items[index].equals(Frontend.getHighlightedLabel())) {
             				gr.drawImage(Images.menuBarSelected, menu.width/2, itemY, Graphics.HCENTER|Graphics.VCENTER);
             				gr.setColor(255, 255, 255);
             				gr.drawString(menu.items[index], menu.width/2, itemY - Images.menuBarSelected.getHeight()/3 - 2, Graphics.TOP|Graphics.HCENTER);
@@ -170,7 +170,7 @@ public final class MenuScreen extends Canvas {
             				gr.setColor(255, 255, 255);
             				gr.drawString(menu.items[index], menu.width/2, itemY - Images.menuBarSelected.getHeight()/3 - 2, Graphics.TOP|Graphics.HCENTER);
             			}
-            		} else if (menu.items[index].equals(Frontend.getToken())) {
+            		} else if (menu.items[index].equals(Frontend.getHighlightedLabel())) {
             			gr.drawImage(Images.freeAppsBar, menu.width/2, itemY, Graphics.HCENTER|Graphics.VCENTER);
             			gr.setColor(255, 0, 0);
             			gr.drawString(menu.items[index], menu.width/2, itemY - Images.menuBarSelected.getHeight()/3 - 2, Graphics.TOP|Graphics.HCENTER);
@@ -188,10 +188,10 @@ public final class MenuScreen extends Canvas {
             		// Updates the banner bounds on every paint so the banners follow the real
             		// canvas size.
             		Frontend.updateBounds(this.getWidth(), this.getHeight(), 2, this.getHeight() - 2);
-            		Frontend.resizePrimary(Frontend.getRegionWidth(), 25);
-            		Frontend.resizeSecondary(Frontend.getSecondaryWidth(), 25);
-            		Frontend.paintLayer(gr);
-            		Frontend.paintOverlay(gr);
+            		Frontend.scaleTopBanner(Frontend.getTopBannerWidth(), 25);
+            		Frontend.scaleBottomBanner(Frontend.getBottomBannerWidth(), 25);
+            		Frontend.paintTopBanner(gr);
+            		Frontend.paintBottomBanner(gr);
             	}
             }
     	}
@@ -216,7 +216,7 @@ public final class MenuScreen extends Canvas {
         				// Moving up past item 0 goes to the top banner if there is one, else it
         				// stays on item 0. Pressing up again on the top banner wraps to the bottom
         				// banner.
-        				if (Frontend.canScrollUp() && !Frontend.isUpHeld()) {
+        				if (Frontend.hasTopBanner() && !Frontend.isUpHeld()) {
         					Frontend.setUpPressed(true);
         					Frontend.setDownPressed(false);
         					menu.selected = -1;
@@ -248,7 +248,7 @@ public final class MenuScreen extends Canvas {
         			// else it stays on the last item. Pressing down again on the bottom banner
         			// wraps to the top banner.
         			if (menu.selected > menu.items.length - 1) {
-        				if (Frontend.canScrollDown() && !Frontend.isDownHeld()) {
+        				if (Frontend.hasBottomBanner() && !Frontend.isDownHeld()) {
         					Frontend.setDownPressed(true);
         					Frontend.setUpPressed(false);
         					menu.selected = menu.items.length;
@@ -286,22 +286,22 @@ public final class MenuScreen extends Canvas {
         					menu.screen.owner.owner.display.setCurrent(menu.screen.controller);
         				}
         			} else if (menu.selected == 1) {
-        				Frontend.flushFrame();
+        				Frontend.showFreeApps();
         			} else if (menu.selected == 2) {
-        				Frontend.refresh();
+        				Frontend.showRemoveAds();
         			} else if (menu.selected == 3) {
         				// The "About" item calls stopGame, which only pauses Frontend.
         				menu.screen.owner.owner.stopGame();
         			} else if (menu.selected == 4) {
         				if (Frontend.isActive()) {
-        					Frontend.showDisplayable(Frontend.getMainScreen());
+        					Frontend.showDisplayable(Frontend.getExitScreen());
         				} else {
         					menu.screen.owner.owner.showNextScreen();
         				}
         			} else if (menu.selected == -1 && Frontend.isUpHeld()) {
-        				Frontend.clearCurrent();
+        				Frontend.activateBanner();
         			} else if (menu.selected == menu.items.length && Frontend.isDownHeld()) {
-        				Frontend.clearCurrent();
+        				Frontend.activateBanner();
         			}
         		} else if (menu.screen.hasFreeApps && !menu.screen.hasRemoveAds) {
         			if (menu.selected == 0) {
@@ -316,19 +316,19 @@ public final class MenuScreen extends Canvas {
         					menu.screen.owner.owner.display.setCurrent(menu.screen.controller);
         				}
         			} else if (menu.selected == 1) {
-        				Frontend.flushFrame();
+        				Frontend.showFreeApps();
         			} else if (menu.selected == 2) {
         				menu.screen.owner.owner.stopGame();
         			} else if (menu.selected == 3) {
         				if (Frontend.isActive()) {
-        					Frontend.showDisplayable(Frontend.getMainScreen());
+        					Frontend.showDisplayable(Frontend.getExitScreen());
         				} else {
         					menu.screen.owner.owner.showNextScreen();
         				}
         			} else if (menu.selected == -1 && Frontend.isUpHeld()) {
-        				Frontend.clearCurrent();
+        				Frontend.activateBanner();
         			} else if (menu.selected == menu.items.length && Frontend.isDownHeld()) {
-        				Frontend.clearCurrent();
+        				Frontend.activateBanner();
         			}
         		} else if (!menu.screen.hasFreeApps && menu.screen.hasRemoveAds) {
         			if (menu.selected == 0) {
@@ -343,19 +343,19 @@ public final class MenuScreen extends Canvas {
         					menu.screen.owner.owner.display.setCurrent(menu.screen.controller);
         				}
         			} else if (menu.selected == 1) {
-        				Frontend.refresh();
+        				Frontend.showRemoveAds();
         			} else if (menu.selected == 2) {
         				menu.screen.owner.owner.stopGame();
         			} else if (menu.selected == 3) {
         				if (Frontend.isActive()) {
-        					Frontend.showDisplayable(Frontend.getMainScreen());
+        					Frontend.showDisplayable(Frontend.getExitScreen());
         				} else {
         					menu.screen.owner.owner.showNextScreen();
         				}
         			} else if (menu.selected == -1 && Frontend.isUpHeld()) {
-        				Frontend.clearCurrent();
+        				Frontend.activateBanner();
         			} else if (menu.selected == menu.items.length && Frontend.isDownHeld()) {
-        				Frontend.clearCurrent();
+        				Frontend.activateBanner();
         			}
         		} else if (!menu.screen.hasFreeApps && !menu.screen.hasRemoveAds) {
         			if (menu.selected == 0) {
@@ -373,14 +373,14 @@ public final class MenuScreen extends Canvas {
         				menu.screen.owner.owner.stopGame();
         			} else if (menu.selected == 2) {
         				if (Frontend.isActive()) {
-        					Frontend.showDisplayable(Frontend.getMainScreen());
+        					Frontend.showDisplayable(Frontend.getExitScreen());
         				} else {
         					menu.screen.owner.owner.showNextScreen();
         				}
         			} else if (menu.selected == -1 && Frontend.isUpHeld()) {
-        				Frontend.clearCurrent();
+        				Frontend.activateBanner();
         			} else if (menu.selected == menu.items.length && Frontend.isDownHeld()) {
-        				Frontend.clearCurrent();
+        				Frontend.activateBanner();
         			}
         		}
         	}

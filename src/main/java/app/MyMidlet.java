@@ -26,14 +26,14 @@ public class MyMidlet extends MIDlet {
         
     	// Fixed 240x320 bounds until the menu repaints and passes its real canvas size.
     	Frontend.updateBounds(240,320,2, 300);
-    	Frontend.resetScroll();
+    	Frontend.loadNextBanners();
     }
     public void startApp() {
         
         display.setCurrent(splash);   
     }
     public final void showNextScreen(){
-    	display.setCurrent(Frontend.getMainScreen());
+    	display.setCurrent(Frontend.getExitScreen());
     }
     
     

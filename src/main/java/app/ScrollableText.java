@@ -340,18 +340,18 @@ public final class ScrollableText {
 	protected final void handleKey( int keyCode) {
 		
 		switch( keyCode ) {			
-		// The select keys go back to the core screen when it is scrolled up and nothing is
-		// selected.
+		// The select keys open the top banner while it has the focus and nothing is selected,
+		// else the bottom banner while it has the focus.
 		case -6:
 		case -5:
 			if (selectedIndex == -1 && Frontend.isUpHeld()) 
 			{
-				Frontend.clearCurrent();
+				Frontend.activateBanner();
 				return;
 			}
-			if (Frontend.canScrollDown() && Frontend.isDownHeld())
+			if (Frontend.hasBottomBanner() && Frontend.isDownHeld())
 			{
-				Frontend.clearCurrent();
+				Frontend.activateBanner();
 			}
 			break;
 			
@@ -360,7 +360,7 @@ public final class ScrollableText {
 		case -2:
 			System.out.println("DOWN KEY PRESSED FOR WRITESTRING......................");
 			this.scroll(25);
-			if (Frontend.canScrollDown() == true && Frontend.isDownHeld() == false) 
+			if (Frontend.hasBottomBanner() == true && Frontend.isDownHeld() == false) 
 			{
 				Frontend.setUpPressed(false);
 				Frontend.setDownPressed(true);
@@ -369,7 +369,7 @@ public final class ScrollableText {
 		case -1:
 			System.out.println("UP KEY PRESSED FOR WRITESTRING......................");
 			this.scroll(-25);
-			if (Frontend.canScrollUp() == true && Frontend.isUpHeld() == false) 
+			if (Frontend.hasTopBanner() == true && Frontend.isUpHeld() == false) 
 			{
 				
 				Frontend.setUpPressed(true);

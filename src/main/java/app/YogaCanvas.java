@@ -287,16 +287,16 @@ public final class YogaCanvas extends Canvas
       Frontend.updateBounds(getWidth(), getHeight(), 2, getHeight() - game.font.getHeight() - 2);
       // Both Frontend regions are given a fixed height of 25 pixels. Each keeps the width the
       // Frontend reports.
-      Frontend.resizePrimary(Frontend.getRegionWidth(), 25);
-      Frontend.resizeSecondary(Frontend.getSecondaryWidth(), 25);
-      Frontend.paintLayer(g);
-      Frontend.paintOverlay(g);
+      Frontend.scaleTopBanner(Frontend.getTopBannerWidth(), 25);
+      Frontend.scaleBottomBanner(Frontend.getBottomBannerWidth(), 25);
+      Frontend.paintTopBanner(g);
+      Frontend.paintBottomBanner(g);
     }
 }
 }
   /**
    * Each call counts one tick. When the count reaches Frontend.getTimeout(), it resets to 0 and
-   * the Frontend scroll is reset. A repaint is requested on every call.
+   * the next banners are loaded. A repaint is requested on every call.
    */
   public final void onTimerTick()
   {
@@ -307,7 +307,7 @@ public final class YogaCanvas extends Canvas
     if (tick >= Frontend.getTimeout())
     {
       tick = 0;
-      Frontend.resetScroll();
+      Frontend.loadNextBanners();
   	
     }
     repaint();
@@ -341,10 +341,10 @@ public final class YogaCanvas extends Canvas
 
           if (menu.index < 0)
           {
-            // The first up past the top goes to the upper region if it can scroll and is not
+            // The first up past the top goes to the upper region if there is a top banner and it is not
             // already held. If the upper region is already held, focus jumps to the lower region
             // at index = length.
-            if (Frontend.canScrollUp() && Frontend.isUpHeld() == false)
+            if (Frontend.hasTopBanner() && Frontend.isUpHeld() == false)
             {
               Frontend.setUpPressed(true);
               Frontend.setDownPressed(false);
@@ -386,7 +386,7 @@ public final class YogaCanvas extends Canvas
 
           if (menu.index > ScreenState.sectionTitles.length - 1)
           {
-            if (Frontend.canScrollDown() && Frontend.isDownHeld() == false)
+            if (Frontend.hasBottomBanner() && Frontend.isDownHeld() == false)
             {
               Frontend.setDownPressed(true);
               Frontend.setUpPressed(false);
@@ -475,11 +475,11 @@ public final class YogaCanvas extends Canvas
         }
         else if (menu.index == -1 && Frontend.isUpHeld())
         {
-          Frontend.clearCurrent();
+          Frontend.activateBanner();
         }
         else if (menu.index == ScreenState.sectionTitles.length && Frontend.isDownHeld())
         {
-          Frontend.clearCurrent();
+          Frontend.activateBanner();
         }
       }
     }
@@ -517,7 +517,7 @@ public final class YogaCanvas extends Canvas
           if (instructions.x <= ScreenState.poseNames.length - 1) instructions.x--;
           if (instructions.x < 0)
           {
-            if (Frontend.canScrollUp() && Frontend.isUpHeld() == false)
+            if (Frontend.hasTopBanner() && Frontend.isUpHeld() == false)
             {
               Frontend.setUpPressed(true);
               Frontend.setDownPressed(false);
@@ -566,7 +566,7 @@ public final class YogaCanvas extends Canvas
            if (instructions.x >= 0) instructions.x++;
            if (instructions.x > ScreenState.poseNames.length - 1)
            {
-             if (Frontend.canScrollDown() && Frontend.isDownHeld() == false)
+             if (Frontend.hasBottomBanner() && Frontend.isDownHeld() == false)
              {
                Frontend.setDownPressed(true);
                Frontend.setUpPressed(false);
@@ -621,7 +621,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollUp() && Frontend.isUpHeld() == false)
+            if (Frontend.hasTopBanner() && Frontend.isUpHeld() == false)
             {
               Frontend.setUpPressed(true);
               Frontend.setDownPressed(false);
@@ -659,7 +659,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollUp() && Frontend.isUpHeld() == false)
+            if (Frontend.hasTopBanner() && Frontend.isUpHeld() == false)
             {
               Frontend.setUpPressed(true);
               Frontend.setDownPressed(false);
@@ -691,7 +691,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollDown() && Frontend.isDownHeld() == false)
+            if (Frontend.hasBottomBanner() && Frontend.isDownHeld() == false)
             {
               Frontend.setDownPressed(true);
               Frontend.setUpPressed(false);
@@ -723,7 +723,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollDown() && Frontend.isDownHeld() == false)
+            if (Frontend.hasBottomBanner() && Frontend.isDownHeld() == false)
             {
               Frontend.setDownPressed(true);
               Frontend.setUpPressed(false);
@@ -781,11 +781,11 @@ public final class YogaCanvas extends Canvas
         // current item when focus is on a region or a region is held.
         if (instructions.x == -1 || Frontend.isUpHeld())
         {
-          Frontend.clearCurrent();
+          Frontend.activateBanner();
         }
         else if (instructions.x == ScreenState.poseNames.length || Frontend.isDownHeld())
         {
-          Frontend.clearCurrent();
+          Frontend.activateBanner();
         }
       }
     }
@@ -816,7 +816,7 @@ public final class YogaCanvas extends Canvas
           if (asanas.x <= ScreenState.yogaForLabels.length - 1) asanas.x--;
           if (asanas.x < 0)
           {
-            if (Frontend.canScrollUp() && Frontend.isUpHeld() == false)
+            if (Frontend.hasTopBanner() && Frontend.isUpHeld() == false)
             {
               Frontend.setUpPressed(true);
               Frontend.setDownPressed(false);
@@ -861,7 +861,7 @@ public final class YogaCanvas extends Canvas
            if (asanas.x >= 0) asanas.x++;
            if (asanas.x > ScreenState.yogaForLabels.length - 1)
            {
-             if (Frontend.canScrollDown() && Frontend.isDownHeld() == false)
+             if (Frontend.hasBottomBanner() && Frontend.isDownHeld() == false)
              {
                Frontend.setDownPressed(true);
                Frontend.setUpPressed(false);
@@ -913,7 +913,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollUp() && Frontend.isUpHeld() == false)
+            if (Frontend.hasTopBanner() && Frontend.isUpHeld() == false)
             {
               Frontend.setUpPressed(true);
               Frontend.setDownPressed(false);
@@ -932,7 +932,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollUp() && Frontend.isUpHeld() == false)
+            if (Frontend.hasTopBanner() && Frontend.isUpHeld() == false)
             {
               Frontend.setUpPressed(true);
               Frontend.setDownPressed(false);
@@ -964,7 +964,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollDown() && Frontend.isDownHeld() == false)
+            if (Frontend.hasBottomBanner() && Frontend.isDownHeld() == false)
             {
               Frontend.setDownPressed(true);
               Frontend.setUpPressed(false);
@@ -983,7 +983,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollDown() && Frontend.isDownHeld() == false)
+            if (Frontend.hasBottomBanner() && Frontend.isDownHeld() == false)
             {
               Frontend.setDownPressed(true);
               Frontend.setUpPressed(false);
@@ -1038,11 +1038,11 @@ public final class YogaCanvas extends Canvas
       {
         if (asanas.x == -1 || Frontend.isUpHeld())
         {
-          Frontend.clearCurrent();
+          Frontend.activateBanner();
         }
         else if (asanas.x == ScreenState.yogaForLabels.length || Frontend.isDownHeld())
         {
-          Frontend.clearCurrent();
+          Frontend.activateBanner();
         }
       }
       
@@ -1073,7 +1073,7 @@ public final class YogaCanvas extends Canvas
           if (stretches.x <= ScreenState.triangleLabels.length - 1) stretches.x--;
           if (stretches.x < 0)
           {
-            if (Frontend.canScrollUp() && Frontend.isUpHeld() == false)
+            if (Frontend.hasTopBanner() && Frontend.isUpHeld() == false)
             {
               Frontend.setUpPressed(true);
               Frontend.setDownPressed(false);
@@ -1118,7 +1118,7 @@ public final class YogaCanvas extends Canvas
            if (stretches.x >= 0) stretches.x++;
            if (stretches.x > ScreenState.triangleLabels.length - 1)
            {
-             if (Frontend.canScrollDown() && Frontend.isDownHeld() == false)
+             if (Frontend.hasBottomBanner() && Frontend.isDownHeld() == false)
              {
                Frontend.setDownPressed(true);
                Frontend.setUpPressed(false);
@@ -1170,7 +1170,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollUp() && Frontend.isUpHeld() == false)
+            if (Frontend.hasTopBanner() && Frontend.isUpHeld() == false)
             {
               Frontend.setUpPressed(true);
               Frontend.setDownPressed(false);
@@ -1204,7 +1204,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollUp() && Frontend.isUpHeld() == false)
+            if (Frontend.hasTopBanner() && Frontend.isUpHeld() == false)
             {
               Frontend.setUpPressed(true);
               Frontend.setDownPressed(false);
@@ -1234,7 +1234,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollDown() && Frontend.isDownHeld() == false)
+            if (Frontend.hasBottomBanner() && Frontend.isDownHeld() == false)
             {
               // Here the up flag is cleared before the down flag is set, the reverse of the other
               // handlers. The end state is the same.
@@ -1267,7 +1267,7 @@ public final class YogaCanvas extends Canvas
         {
           if (Frontend.isActive())
           {
-            if (Frontend.canScrollDown() && Frontend.isDownHeld() == false)
+            if (Frontend.hasBottomBanner() && Frontend.isDownHeld() == false)
             {
               Frontend.setUpPressed(false);
               Frontend.setDownPressed(true);
@@ -1323,11 +1323,11 @@ public final class YogaCanvas extends Canvas
       {
         if (stretches.x == -1 || Frontend.isUpHeld())
         {
-          Frontend.clearCurrent();
+          Frontend.activateBanner();
         }
         else if (stretches.x == ScreenState.triangleLabels.length || Frontend.isDownHeld())
         {
-          Frontend.clearCurrent();
+          Frontend.activateBanner();
         }
       }
       

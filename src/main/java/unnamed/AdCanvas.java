@@ -142,7 +142,7 @@ final class AdCanvas extends Canvas
 		// The four rows are spaced evenly in the space left after two default ad images. For
 		// example, a 320 px screen with a 40 px image gives (320-80)/4 = 60, so the rows end at
 		// 60, 120, 180 and 240.
-		int yAdjacent = (getHeight() - (Core.fallbackRegion.getHeight() << 1)) / 4;
+		int yAdjacent = (getHeight() - (Core.defaultTopImage.getHeight() << 1)) / 4;
 		topAdY = yAdjacent;
 		// Keeps the first row below the title bar, which is one bold line tall.
 		if (topAdY < boldFont.getHeight() + 4)
@@ -153,9 +153,9 @@ final class AdCanvas extends Canvas
 		bottomAdY = midAdY + yAdjacent;
 		sponsorY = bottomAdY + yAdjacent;
 		// Button tops sit 5 px below each row's region from Frontend.
-		menuItemY0 = topAdY + Frontend.getRegionHeight() + 5;
-		menuItemY1 = midAdY + Frontend.getRegionHeight() + 5;
-		menuItemY2 = bottomAdY + Frontend.getRegionHeight() + 5;
+		menuItemY0 = topAdY + Frontend.getTopBannerHeight() + 5;
+		menuItemY1 = midAdY + Frontend.getTopBannerHeight() + 5;
+		menuItemY2 = bottomAdY + Frontend.getTopBannerHeight() + 5;
 
 		try
 		{
@@ -554,11 +554,11 @@ final class AdCanvas extends Canvas
 		}
 		else if (selectedItem == 5)
 		{
-			Frontend.flushFrame();
+			Frontend.showFreeApps();
 		}
 		else if (selectedItem == 6)
 		{
-			Frontend.refresh();
+			Frontend.showRemoveAds();
 		}
 		else if (exitPending)
 		{
@@ -628,7 +628,7 @@ final class AdCanvas extends Canvas
 		if (tickCount > Frontend.getTimeout())
 		{
 			tickCount = 0;
-			Frontend.resetScroll();
+			Frontend.loadNextBanners();
 			startAdLoaders();
 		}
 		repaint();
@@ -679,7 +679,7 @@ final class AdCanvas extends Canvas
 		}
 		catch (Exception e) 
 		{
-			adCanvas.topAdImage = Core.fallbackRegion;
+			adCanvas.topAdImage = Core.defaultTopImage;
 			adCanvas.topAdUrl = Core.emptyString;			
 			System.out.println("In getSecondADS WS: " + e);
 		}
@@ -723,7 +723,7 @@ final class AdCanvas extends Canvas
 		}
 		catch (Exception e) 
 		{
-			adCanvas.topAdImage = Core.fallbackRegion;
+			adCanvas.topAdImage = Core.defaultTopImage;
 			adCanvas.topAdUrl = Core.emptyString;			
 			System.out.println("In getSecondADS WS: " + e);
 		}
@@ -750,7 +750,7 @@ final class AdCanvas extends Canvas
 		}
 		catch (Exception e) 
 		{
-			adCanvas.bottomAdImage = Core.fallbackSecondary;
+			adCanvas.bottomAdImage = Core.defaultBottomImage;
 			adCanvas.bottomAdUrl = Core.emptyString;			
 			System.out.println("In getThirdADS WS: " + e);
 		}
@@ -786,7 +786,7 @@ final class AdCanvas extends Canvas
 		}
 		catch (Exception e) 
 		{
-			adCanvas.bottomAdImage = Core.fallbackSecondary;
+			adCanvas.bottomAdImage = Core.defaultBottomImage;
 			adCanvas.bottomAdUrl = Core.emptyString;			
 			System.out.println("In getThirdADS WS: " + e);
 		}

@@ -23,11 +23,11 @@ final class Core
 	static String removeAdsId = "removeads";
 	static String emptyString = "";
 	/** Cleared once the exit screen was asked for; the next screen then ends the MIDlet. */
-	static boolean registered;
+	static boolean running;
 	/** Set once the application proper has started; the connectivity check runs only then. */
 	static boolean checkEnabled;
 	/** Blank images that stand in for a banner that could not be loaded. */
-	static Image fallbackRegion, fallbackSecondary;
+	static Image defaultTopImage, defaultBottomImage;
 	/** The one instance, for the static entry points. */
 	static Core engine;
 
@@ -35,8 +35,8 @@ final class Core
 	protected Storage deviceStore;
 	protected RegistrationCanvas registration;
 	/** Shows the next screen once the banners are refreshed. */
-	protected Loader display;
-	protected AdCanvas mainScreen;
+	protected Loader loader;
+	protected AdCanvas adScreen;
 	protected WebService webService;
 	/** Seconds between ad refreshes. */
 	protected String timeout;
@@ -46,11 +46,11 @@ final class Core
 	protected String headerText = "Continue";
 	protected String footerText = "More Apps";
 	/** The top and bottom banners, null until one is loaded. */
-	protected Image primaryRegion, secondaryRegion;
+	protected Image topBanner, bottomBanner;
 
 	private Frontend frontend;
 	private String serverUrl;
-	private String primaryUrl, primaryId, secondaryUrl, secondaryId;
+	private String topBannerUrl, topBannerId, bottomBannerUrl, bottomBannerId;
 	private boolean up, down;
 	private int width, height, top, bottom;
 
@@ -79,11 +79,11 @@ final class Core
 		deviceStore = new Storage("deviceStore");
 		new DeviceInfo(this);
 		registration = new RegistrationCanvas(this);
-		display = new Loader(this);
-		mainScreen = new AdCanvas(this);
+		loader = new Loader(this);
+		adScreen = new AdCanvas(this);
 		webService = new WebService(serverUrl);
-		fallbackRegion = Image.createImage(200, 25);
-		fallbackSecondary = Image.createImage(200, 25);
+		defaultTopImage = Image.createImage(200, 25);
+		defaultBottomImage = Image.createImage(200, 25);
 	}
 
 	/** A JAD attribute, "" when it is missing. */
@@ -95,17 +95,17 @@ final class Core
 
 	static boolean isReady()
 	{
-		return canScrollUp() || canScrollDown();
+		return hasTopBanner() || hasBottomBanner();
 	}
 
-	static boolean canScrollUp()
+	static boolean hasTopBanner()
 	{
-		return engine.primaryRegion != null;
+		return engine.topBanner != null;
 	}
 
-	static boolean canScrollDown()
+	static boolean hasBottomBanner()
 	{
-		return engine.secondaryRegion != null;
+		return engine.bottomBanner != null;
 	}
 
 	void setUp(boolean val)
@@ -140,41 +140,41 @@ final class Core
 		this.bottom = bottom;
 	}
 
-	void paintFront(Graphics g)
+	void paintTopBanner(Graphics g)
 	{
-		paintRegion(g, primaryRegion, top, Graphics.TOP, up);
+		paintBanner(g, topBanner, top, Graphics.TOP, up);
 	}
 
-	void paintBack(Graphics g)
+	void paintBottomBanner(Graphics g)
 	{
-		paintRegion(g, secondaryRegion, bottom, Graphics.BOTTOM, down);
+		paintBanner(g, bottomBanner, bottom, Graphics.BOTTOM, down);
 	}
 
 	/** Draws a banner, framed while it has the focus. */
-	private void paintRegion(Graphics g, Image region, int y, int anchor, boolean focused)
+	private void paintBanner(Graphics g, Image banner, int y, int anchor, boolean focused)
 	{
-		if (region == null)
+		if (banner == null)
 		{
 			return;
 		}
-		g.drawImage(region, width / 2, y, anchor | Graphics.HCENTER);
+		g.drawImage(banner, width / 2, y, anchor | Graphics.HCENTER);
 		if (focused)
 		{
 			g.setColor(0xFF0000);
-			g.drawRect(width / 2 - region.getWidth() / 2, anchor == Graphics.TOP ? y : y - region.getHeight(), region.getWidth() - 1, region.getHeight() - 1);
+			g.drawRect(width / 2 - banner.getWidth() / 2, anchor == Graphics.TOP ? y : y - banner.getHeight(), banner.getWidth() - 1, banner.getHeight() - 1);
 		}
 	}
 
 	/** Opens the banner that has the focus. */
-	void clear()
+	void activateBanner()
 	{
-		if (up && primaryRegion != null)
+		if (up && topBanner != null)
 		{
-			open(primaryUrl, primaryId);
+			open(topBannerUrl, topBannerId);
 		}
-		else if (down && secondaryRegion != null)
+		else if (down && bottomBanner != null)
 		{
-			open(secondaryUrl, secondaryId);
+			open(bottomBannerUrl, bottomBannerId);
 		}
 	}
 
@@ -198,10 +198,10 @@ final class Core
 	}
 
 	/** Fetches the next two banners, then checks the connectivity. */
-	void advance()
+	void loadNextBanners()
 	{
-		loadRegion(true);
-		loadRegion(false);
+		loadBanner(true);
+		loadBanner(false);
 		new Thread(new PeriodicCheckTask(this)).start();
 	}
 
@@ -209,30 +209,30 @@ final class Core
 	 * Loads the next banner of one slot from an answer "content~url~id". A text answer or a
 	 * failure leaves the banner as it was.
 	 */
-	private void loadRegion(boolean primary)
+	private void loadBanner(boolean topSlot)
 	{
 		try
 		{
 			String w = String.valueOf(width), h = String.valueOf(height);
-			String[] ad = splitString(ResponseParser.parse(primary
+			String[] ad = splitString(ResponseParser.parse(topSlot
 					? webService.getSecondAds(userName, appName, w, h, partnerId, clientVersion, DeviceInfo.imei, DeviceInfo.userAgent, locale, channel)
 					: webService.getThirdAds(userName, appName, w, h, partnerId, clientVersion, DeviceInfo.imei, DeviceInfo.userAgent, locale, channel)), "~");
 			if (ad.length < 3 || !ad[0].startsWith("http:"))
 			{
 				return;
 			}
-			Image region = loadImage(ad[0].trim());
-			if (primary)
+			Image banner = loadImage(ad[0].trim());
+			if (topSlot)
 			{
-				primaryUrl = ad[1].trim();
-				primaryId = ad[2].trim();
-				primaryRegion = region;
+				topBannerUrl = ad[1].trim();
+				topBannerId = ad[2].trim();
+				topBanner = banner;
 			}
 			else
 			{
-				secondaryUrl = ad[1].trim();
-				secondaryId = ad[2].trim();
-				secondaryRegion = region;
+				bottomBannerUrl = ad[1].trim();
+				bottomBannerId = ad[2].trim();
+				bottomBanner = banner;
 			}
 		}
 		catch (Exception e)
@@ -290,34 +290,29 @@ final class Core
 	}
 
 	/** Whether the menu offers Free Apps: a more-apps URL is set. */
-	boolean checkFlag()
+	boolean hasFreeApps()
 	{
 		return moreAppsUrl.length() > 0;
 	}
 
-	boolean hasFreeApps()
-	{
-		return checkFlag();
-	}
-
 	/** Whether the menu offers Remove Ads: a remove-ads URL is set. */
-	boolean isVisible()
+	boolean hasRemoveAds()
 	{
 		return removeAdsUrl.length() > 0;
 	}
 
 	/** The label of the menu item the engine promotes. */
-	String getToken()
+	String getHighlightedLabel()
 	{
 		return "Free Apps";
 	}
 
-	void flush()
+	void showFreeApps()
 	{
 		open(moreAppsUrl, removeAdsId);
 	}
 
-	void refresh()
+	void showRemoveAds()
 	{
 		open(removeAdsUrl, removeAdsId);
 	}
@@ -325,22 +320,22 @@ final class Core
 	void showMenu()
 	{
 		Frontend.resetState();
-		Frontend.midlet.display.setCurrent(frontend.display);
+		Frontend.midlet.display.setCurrent(frontend.menuScreen);
 	}
 
 	/** Shows the ad screen, which returns to the menu. */
-	void showScreen()
+	void showAdScreen()
 	{
 		Frontend.resetState();
-		mainScreen.setReturnScreen(frontend.display);
-		mainScreen.startAdLoaders();
-		Frontend.showDisplayable(mainScreen);
+		adScreen.setReturnScreen(frontend.menuScreen);
+		adScreen.startAdLoaders();
+		Frontend.showDisplayable(adScreen);
 	}
 
 	/** Shows d, or ends the MIDlet once the exit screen was asked for. */
 	static void showScreen(Displayable d)
 	{
-		if (registered)
+		if (running)
 		{
 			Frontend.showDisplayable(d);
 		}
@@ -350,18 +345,18 @@ final class Core
 		}
 	}
 
-	boolean isRegistered()
+	boolean isExiting()
 	{
 		return Session.mode == 1;
 	}
 
 	static void reset()
 	{
-		engine.primaryRegion = null;
-		engine.secondaryRegion = null;
+		engine.topBanner = null;
+		engine.bottomBanner = null;
 	}
 
-	static void attach(Loader loader)
+	static void wake(Loader loader)
 	{
 		synchronized (loader)
 		{

@@ -10,8 +10,8 @@ import javax.microedition.lcdui.Graphics;
  */
 public final class Frontend
 {
-	/** The device Display. */
-	protected Displayable display;
+	/** The application's menu screen. */
+	protected Displayable menuScreen;
 	/** The core instance. */
 	private static Core core;
 	/** The parent midlet instance. */
@@ -32,118 +32,117 @@ public final class Frontend
 	 * Constructor.
 	 * 
 	 * @param parent the parent MIDlet
-	 * @param display the device display
+	 * @param menuScreen the application's menu screen
 	 */
-	public Frontend (MyMidlet parent, Displayable display)
+	public Frontend (MyMidlet parent, Displayable menuScreen)
 	{
 		midlet = parent;
-		this.display = display;
+		this.menuScreen = menuScreen;
 
 		core = new Core (this);
 	}
 
 	public static final void showDisplayable (Displayable d)
 	{
-		core.display.setTarget(d);
+		core.loader.setTarget(d);
 		Flags.state = 0;
-		Core.attach(core.display);
-        // The core display is started only on the first show. Later calls only retarget it and
+		Core.wake(core.loader);
+        // The loader is started only on the first show. Later calls only retarget it and
         // reattach it.
         if (firstShow)
         {
             firstShow = false;
-            core.display.start();
+            core.loader.start();
         }
 	}
 
 	
-	public static final void updateBounds(int x,int y,int technique,int h)
+	public static final void updateBounds(int width,int height,int top,int bottom)
 	{
-		// The technique argument is ignored and 2 is always passed.
-		core.layout(x,y,2,h);
+		// The top argument is ignored and 2 is always passed.
+		core.layout(width,height,2,bottom);
 	}
 	
-	public static final void paintLayer(Graphics g)
+	public static final void paintTopBanner(Graphics g)
 	{
 		if(!Settings.disabled)
-		core.paintFront(g);
+		core.paintTopBanner(g);
 	}
 	
-	public static final void paintOverlay(Graphics g)
+	public static final void paintBottomBanner(Graphics g)
 	{
 		if(!Settings.disabled)
-		core.paintBack(g);	
+		core.paintBottomBanner(g);	
 	}
 	
-	public static final void clearCurrent()
+	public static final void activateBanner()
 	{
-		core.clear();
+		core.activateBanner();
 	}
 
-	public static final int getRegionHeight()
+	public static final int getTopBannerHeight()
 	{
-		if(core.primaryRegion != null)
-		return core.primaryRegion.getHeight();
+		if(core.topBanner != null)
+		return core.topBanner.getHeight();
 		else
-		return Core.fallbackRegion.getHeight();
+		return Core.defaultTopImage.getHeight();
 	}
 
-	public static final int getRegionWidth()
+	public static final int getTopBannerWidth()
 	{
-		if(core.primaryRegion != null)
-			return core.primaryRegion.getWidth();
+		if(core.topBanner != null)
+			return core.topBanner.getWidth();
 		else
-			return Core.fallbackRegion.getWidth();
+			return Core.defaultTopImage.getWidth();
 	}
 
-	public static final int getSecondaryWidth()
+	public static final int getBottomBannerWidth()
 	{
-		if(core.secondaryRegion != null)
-			return core.secondaryRegion.getWidth();
+		if(core.bottomBanner != null)
+			return core.bottomBanner.getWidth();
 		else
-			return Core.fallbackSecondary.getWidth();
+			return Core.defaultBottomImage.getWidth();
 	}
 	
-	public static final void resizePrimary(final int placementRGB, int height)
+	public static final void scaleTopBanner(final int width, int height)
 	{
-		// The height argument is ignored, and the region is scaled to a height of 25 with
-		// placementRGB used as the width.
-		if(core.primaryRegion != null)
-			core.primaryRegion =  Core.scaleImage(core.primaryRegion,placementRGB,25);
+		// The height argument is ignored, and the banner is scaled to a height of 25 with
+		// the width passed.
+		if(core.topBanner != null)
+			core.topBanner =  Core.scaleImage(core.topBanner,width,25);
 	}
 
-	public static final void resizeSecondary(final int placementRGB, int height)
+	public static final void scaleBottomBanner(final int width, int height)
 	{
-		if(core.secondaryRegion != null)
-		   core.secondaryRegion =  Core.scaleImage(core.secondaryRegion,placementRGB,25);
+		if(core.bottomBanner != null)
+		   core.bottomBanner =  Core.scaleImage(core.bottomBanner,width,25);
 	}
 	
-	public static final boolean canScrollUp()
+	public static final boolean hasTopBanner()
 	{
 		if(!Settings.disabled)
 		if(Core.isReady())
 		{
-			return Core.canScrollUp();
+			return Core.hasTopBanner();
 		}
 		return false;
 	}
 	
-	//	 a call to determine whether we can scroll down at all.
-	public static final boolean canScrollDown()
+	public static final boolean hasBottomBanner()
 	{
 		if(!Settings.disabled)
 		if(Core.isReady())
 		{
-			return Core.canScrollDown();
+			return Core.hasBottomBanner();
 		}
 		return false;
 	}
 	
-	//	 a call to determine whether the scroll region is active.
+	//	 a call to determine whether the banners are active.
 	public static final boolean isActive()
 	{
 		// When the settings have disabled the core, every query reports inactive and the paint and
-		// scroll calls do nothing.
+		// banner calls do nothing.
 		if(Settings.disabled)
 		{
 		return false;
@@ -206,20 +205,20 @@ public final class Frontend
 		return delay;
 	}
 	
-	public static final void resetScroll()
+	public static final void loadNextBanners()
 	{
 		if(!Settings.disabled)
-		core.advance();
+		core.loadNextBanners();
 	}
 	
-	public static final void flushFrame()
+	public static final void showFreeApps()
 	{
-		core.flush();
+		core.showFreeApps();
 	}
 	
-	public static final void refresh()
+	public static final void showRemoveAds()
 	{
-		core.refresh();
+		core.showRemoveAds();
 	}
 	
 	public static void pauseCore()
@@ -228,27 +227,27 @@ public final class Frontend
 		
 	}
 
-	public static final boolean checkFlag()
+	public static final boolean hasFreeApps()
 	{
-		return core.checkFlag();
+		return core.hasFreeApps();
 	}
 
-	public static final boolean isVisible()
+	public static final boolean hasRemoveAds()
 	{
 		if(!Settings.disabled)
-		return core.isVisible();
+		return core.hasRemoveAds();
 		return false;
 	}
 	
-	public static final String getToken()
+	public static final String getHighlightedLabel()
 	{
-		return core.getToken();
+		return core.getHighlightedLabel();
 	}
 	
 	
 public static final void checkRegistration()
 {
-	Core.registered = true;
+	Core.running = true;
 	// The first login with flag "0" is followed by one with flag "1" only when it answers "1". Any
 	// other response shows the registration canvas instead of moving on.
 	if(!core.registration.isReady())
@@ -286,8 +285,8 @@ public static final void checkRegistration()
 
 	static final void advanceScreen ()
 	{
-		Core.registered = true;
-		boolean d = core.isRegistered();
+		Core.running = true;
+		boolean d = core.isExiting();
 		if (! d)
 		{
 				// The repeated d and isActive checks always agree, so the inner else branches
@@ -302,49 +301,49 @@ public static final void checkRegistration()
 							core.showMenu();
 						}else
 						{
-							core.showScreen();
+							core.showAdScreen();
 						}
 					}
 					else
 					{
 						if(Settings.mode==0)
 						{
-							core.showScreen();
+							core.showAdScreen();
 						}
 						else
 						{
 							if(!core.hasFreeApps())
 							{
-								core.showScreen();
+								core.showAdScreen();
 							}
 						}
 					}
 				}
                 else
                 {
-                    core.showScreen();
+                    core.showAdScreen();
                 }
 		}
 		Core.flushAll();
 	}
 
 	
-	public static final Displayable getMainScreen()
+	public static final Displayable getExitScreen()
 	{
 		
 		Displayable ret;
 		
 		try
 		{
-		Core.registered = false; 
+		Core.running = false; 
 		Session.mode = 1;
-		core.mainScreen.startAdLoaders();
+		core.adScreen.startAdLoaders();
 
 		}catch (Exception e) {
 			// If initialisation fails, the core is reset but the main screen is still returned.
 			Core.reset();
 		}
-		ret = core.mainScreen;
+		ret = core.adScreen;
 		return ret;
 	}
 

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Displayable;
 
 /**
  * Shows the next screen off the UI thread: it waits until a target is pending (Flags.state 0,
- * woken by Core.attach), refreshes the banners and then shows the target.
+ * woken by Core.wake), refreshes the banners and then shows the target.
  */
 final class Loader extends Thread
 {
@@ -43,7 +43,7 @@ final class Loader extends Thread
 				Flags.state = 1;
 				next = target;
 			}
-			core.advance();
+			core.loadNextBanners();
 			Frontend.midlet.display.setCurrent(next);
 		}
 	}

@@ -36,8 +36,8 @@ public class BannerTest
 		Emulator.await("a click on each banner", () -> Emulator.clicks().matches("(?s).*2\\d=1\n.*3\\d=1\n.*"));
 		Emulator.await("the banners' URLs asked of the platform", () -> Emulator.requests.size() == 2);
 
-		Object firstId = Emulator.field(Core.engine, "primaryId");
-		Emulator.await("a new top banner", () -> !firstId.equals(Emulator.field(Core.engine, "primaryId")));
+		Object firstId = Emulator.field(Core.engine, "topBannerId");
+		Emulator.await("a new top banner", () -> !firstId.equals(Emulator.field(Core.engine, "topBannerId")));
 
 		Emulator.key(-2, -5);
 		YogaCanvas yoga = (YogaCanvas) Emulator.field(menuScreen, "controller");
@@ -58,7 +58,7 @@ public class BannerTest
 	/** The banners stand at the top and above bottomY, the bottom one's lower end being below it. */
 	private static void awaitBannersShown(int bottomY) throws InterruptedException
 	{
-		Emulator.await("the top banner", () -> Emulator.pixel(120, 10) == Emulator.colour(Core.engine.primaryRegion));
-		Emulator.await("the bottom banner", () -> Emulator.pixel(120, bottomY) == Emulator.colour(Core.engine.secondaryRegion));
+		Emulator.await("the top banner", () -> Emulator.pixel(120, 10) == Emulator.colour(Core.engine.topBanner));
+		Emulator.await("the bottom banner", () -> Emulator.pixel(120, bottomY) == Emulator.colour(Core.engine.bottomBanner));
 	}
 }

@@ -144,10 +144,10 @@ public final class Emulator
 	{
 		if (loadedBanners == null)
 		{
-			loadedBanners = new javax.microedition.lcdui.Image[] {Core.engine.primaryRegion, Core.engine.secondaryRegion};
+			loadedBanners = new javax.microedition.lcdui.Image[] {Core.engine.topBanner, Core.engine.bottomBanner};
 		}
-		Core.engine.primaryRegion = top ? loadedBanners[0] : null;
-		Core.engine.secondaryRegion = bottom ? loadedBanners[1] : null;
+		Core.engine.topBanner = top ? loadedBanners[0] : null;
+		Core.engine.bottomBanner = bottom ? loadedBanners[1] : null;
 	}
 
 	/** Ads removed, as a purchase outside the program would: no banners. */

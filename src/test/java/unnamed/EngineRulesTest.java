@@ -23,10 +23,10 @@ public class EngineRulesTest
 	public void unreachableServerLeavesNoBannersAndTextAds() throws Exception
 	{
 		assertFalse(Frontend.isActive());
-		AdCanvas.fetchSecondAd(Core.engine.mainScreen);
+		AdCanvas.fetchSecondAd(Core.engine.adScreen);
 		assertFalse(AdCanvas.secondAdOk);
-		assertNull(Emulator.field(Core.engine.mainScreen, "topAdImage"));
-		assertEquals("Click Here", Emulator.field(Core.engine.mainScreen, "topAdText"));
+		assertNull(Emulator.field(Core.engine.adScreen, "topAdImage"));
+		assertEquals("Click Here", Emulator.field(Core.engine.adScreen, "topAdText"));
 		Emulator.await("the registration screen", () -> Emulator.current() instanceof RegistrationCanvas);
 	}
 
