@@ -36,16 +36,17 @@ public final class ScreenState {
     public static int
     	modeSelect	 = 2;
     public static int
-    	modePlay	 = 3;
+    	modeWhatIsYoga	 = 3;
     public static int
-    	modeAbout	 = 4;
+    	modeBeforeWork	 = 4;
+    public static int
+    	modeDuringWork	 = 5;
+    public static int
+    	modeAfterWork	 = 6;
     /**
-     * The numbered modes are not used in these files.
+     * The numbered modes are the pose texts: 10 to 12 of Before Work, 13 to 15 of During Work
+     * and 16 to 18 of After Work. Nothing sets 7 to 9.
      */
-    public static int
-    	mode5	 = 5;
-    public static int
-    	mode6	 = 6;
     public static int
     	mode7	 = 7;
     public static int

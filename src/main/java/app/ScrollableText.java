@@ -378,13 +378,13 @@ public final class ScrollableText {
 			break;
 			case -7:
 				
-				// Soft key -7 backs out one level. Modes 10 to 12 return to the about screen, 13
-				// to 15 to mode5, 16 to 18 to mode6, and any other mode returns to the section list.
+				// Soft key -7 backs out one level. Modes 10 to 12 return to Before Work, 13 to 15
+				// to During Work, 16 to 18 to After Work, and any other mode returns to the section list.
 				// The image is read using the state's x before that x is set to -1, so the old x
 				// must still be a valid index at that point.
 				if(ScreenState.currentMode == ScreenState.mode10)
 				{
-					ScreenState.currentMode = ScreenState.modeAbout;
+					ScreenState.currentMode = ScreenState.modeBeforeWork;
 					owner.instructionsMenu.y=0;
 					Images.beforeWork = Images.beforeWorkImages[owner.instructionsMenu.x][0];
 					if(Frontend.isActive())
@@ -399,7 +399,7 @@ public final class ScrollableText {
 				
 				if(ScreenState.currentMode == ScreenState.mode11)
 				{
-					ScreenState.currentMode = ScreenState.modeAbout;
+					ScreenState.currentMode = ScreenState.modeBeforeWork;
 					owner.instructionsMenu.y=0;
 					Images.beforeWork = Images.beforeWorkImages[owner.instructionsMenu.x][0];
 					if(Frontend.isActive())
@@ -414,7 +414,7 @@ public final class ScrollableText {
 
 				if(ScreenState.currentMode == ScreenState.mode12)
 				{
-					ScreenState.currentMode = ScreenState.modeAbout;
+					ScreenState.currentMode = ScreenState.modeBeforeWork;
 					owner.instructionsMenu.y=0;
 					Images.beforeWork = Images.beforeWorkImages[owner.instructionsMenu.x][0];
 					if(Frontend.isActive())
@@ -429,7 +429,7 @@ public final class ScrollableText {
 			
 				if(ScreenState.currentMode == ScreenState.mode13)
 				{
-					ScreenState.currentMode = ScreenState.mode5;
+					ScreenState.currentMode = ScreenState.modeDuringWork;
 					owner.asanaMenu.y=0;
 					Images.duringWork = Images.duringWorkImages[owner.asanaMenu.x][0];
 					if(Frontend.isActive())
@@ -445,7 +445,7 @@ public final class ScrollableText {
 
 				if(ScreenState.currentMode == ScreenState.mode14)
 				{
-					ScreenState.currentMode = ScreenState.mode5;
+					ScreenState.currentMode = ScreenState.modeDuringWork;
 					owner.asanaMenu.y=0;
 					Images.duringWork = Images.duringWorkImages[owner.asanaMenu.x][0];
 					if(Frontend.isActive())
@@ -460,7 +460,7 @@ public final class ScrollableText {
 
 				if(ScreenState.currentMode == ScreenState.mode15)
 				{
-					ScreenState.currentMode = ScreenState.mode5;
+					ScreenState.currentMode = ScreenState.modeDuringWork;
 					owner.asanaMenu.y=0;
 					Images.duringWork = Images.duringWorkImages[owner.asanaMenu.x][0];
 					if(Frontend.isActive())
@@ -475,7 +475,7 @@ public final class ScrollableText {
 
 				if(ScreenState.currentMode == ScreenState.mode16)
 				{
-					ScreenState.currentMode = ScreenState.mode6;
+					ScreenState.currentMode = ScreenState.modeAfterWork;
 					owner.stretchMenu.y=0;
 					Images.afterWork = Images.afterWorkImages[owner.stretchMenu.x][0];
 					if(Frontend.isActive())
@@ -490,7 +490,7 @@ public final class ScrollableText {
 
 				if(ScreenState.currentMode == ScreenState.mode17)
 				{
-					ScreenState.currentMode = ScreenState.mode6;
+					ScreenState.currentMode = ScreenState.modeAfterWork;
 					owner.stretchMenu.y=0;
 					Images.afterWork = Images.afterWorkImages[owner.stretchMenu.x][0];
 					if(Frontend.isActive())
@@ -505,7 +505,7 @@ public final class ScrollableText {
 
 				if(ScreenState.currentMode == ScreenState.mode18)
 				{
-					ScreenState.currentMode = ScreenState.mode6;
+					ScreenState.currentMode = ScreenState.modeAfterWork;
 					owner.stretchMenu.y=0;
 					Images.afterWork = Images.afterWorkImages[owner.stretchMenu.x][0];
 					if(Frontend.isActive())

@@ -150,12 +150,12 @@ public final class YogaCanvas extends Canvas
       drawSoftKeys(g,"Select","","Back");
     }
 
-    else  if (ScreenState.currentMode == ScreenState.modePlay)
+    else  if (ScreenState.currentMode == ScreenState.modeWhatIsYoga)
     {
     	drawSoftKeys(g,"","","Back");
     	textScreen.paint(g);
     }
-    else  if (ScreenState.currentMode == ScreenState.modeAbout)
+    else  if (ScreenState.currentMode == ScreenState.modeBeforeWork)
     {
     	instructionsMenu.paint(g);
     	drawSoftKeys(g,"Instructions","","Back");
@@ -165,7 +165,7 @@ public final class YogaCanvas extends Canvas
     	g.drawImage(Images.arrowDown, (int) (this.width/2), (int) (this.height-2), Graphics.BOTTOM | Graphics.LEFT);
     	g.drawImage(Images.arrowUp, (int) (this.width/2), (int) (this.height + 2 - this.game.font.getHeight()), Graphics.TOP | Graphics.LEFT);
     }
-    else  if (ScreenState.currentMode == ScreenState.mode5)
+    else  if (ScreenState.currentMode == ScreenState.modeDuringWork)
 	    {
 	    	asanaMenu.paint(g);
     	drawSoftKeys(g,"Instructions","","Back");
@@ -173,7 +173,7 @@ public final class YogaCanvas extends Canvas
     	g.drawImage(Images.arrowUp, (int) (this.width/2), (int) (this.height + 2 - this.game.font.getHeight()), Graphics.TOP | Graphics.LEFT);
 	    }
     
-    else  if (ScreenState.currentMode == ScreenState.mode6)
+    else  if (ScreenState.currentMode == ScreenState.modeAfterWork)
 	    {
 	    	stretchMenu.paint(g);
     	drawSoftKeys(g,"Instructions","","Back");
@@ -437,7 +437,7 @@ public final class YogaCanvas extends Canvas
         if (menu.index == 0)
         {
           menu.owner.textScreen.setText("Are you at the desk every day? Perhaps you need some yoga exercises to relieve all kinds of neck, shoulder, back, and arm pain. >     Improving posture can make your working experience a lot more enjoyable. >     This is helpful in relieving strain by moving blood around the area. If we hold a seated posture all day that is stooped forward then we must counter balance the negative effects with frequent positive yoga postures in an opposing direction.");
-          ScreenState.currentMode = ScreenState.modePlay;
+          ScreenState.currentMode = ScreenState.modeWhatIsYoga;
             if (Frontend.isActive())
           {
             Frontend.setUpPressed(true);
@@ -448,7 +448,7 @@ public final class YogaCanvas extends Canvas
         }
         else if (menu.index == 1)
         {
-          ScreenState.currentMode = ScreenState.modeAbout;
+          ScreenState.currentMode = ScreenState.modeBeforeWork;
             if (Frontend.isActive())
           {
             Frontend.setUpPressed(true);
@@ -457,7 +457,7 @@ public final class YogaCanvas extends Canvas
         }
         else if (menu.index == 2) 
         {
-          ScreenState.currentMode = ScreenState.mode5;
+          ScreenState.currentMode = ScreenState.modeDuringWork;
             if (Frontend.isActive())
           {
             Frontend.setUpPressed(true);
@@ -466,7 +466,7 @@ public final class YogaCanvas extends Canvas
         }
         else if (menu.index == 3)
         {
-          ScreenState.currentMode = ScreenState.mode6;
+          ScreenState.currentMode = ScreenState.modeAfterWork;
             if (Frontend.isActive())
           {
             Frontend.setUpPressed(true);
@@ -483,11 +483,11 @@ public final class YogaCanvas extends Canvas
         }
       }
     }
-    else  if (ScreenState.currentMode == ScreenState.modePlay)
+    else  if (ScreenState.currentMode == ScreenState.modeWhatIsYoga)
     {
       textScreen.handleKey(key);
     }
-    else  if (ScreenState.currentMode == ScreenState.modeAbout)
+    else  if (ScreenState.currentMode == ScreenState.modeBeforeWork)
     {
       // The instructions screen is a two-axis grid. x picks the pose with left and right, and y
       // picks the image within that pose with up and down. The shown image is always
@@ -789,7 +789,7 @@ public final class YogaCanvas extends Canvas
         }
       }
     }
-    else if (ScreenState.currentMode == ScreenState.mode5)
+    else if (ScreenState.currentMode == ScreenState.modeDuringWork)
     {
     	// This screen works like the instructions screen, with yogaForLabels as the x count and
     	// duringWorkImages as the image grid. Here y wraps against placeholders.length for every
@@ -1047,7 +1047,7 @@ public final class YogaCanvas extends Canvas
       }
       
     }
-    else if (ScreenState.currentMode == ScreenState.mode6)
+    else if (ScreenState.currentMode == ScreenState.modeAfterWork)
     {
     	// Same layout again, with triangleLabels as the x count and afterWorkImages as the image
     	// grid. Poses 0 and 1 bound y with afterWorkCodes, and pose 2 bounds it with

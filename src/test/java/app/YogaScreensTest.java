@@ -61,7 +61,7 @@ public class YogaScreensTest
 	public void whatIsYogaScrollsAndGoesBack() throws Exception
 	{
 		open(0, -5);
-		assertEquals(ScreenState.modePlay, ScreenState.currentMode);
+		assertEquals(ScreenState.modeWhatIsYoga, ScreenState.currentMode);
 		int overflow = (Integer) Emulator.field(yoga.textScreen, "contentHeight") - (Integer) Emulator.field(yoga.textScreen, "viewHeight");
 		Emulator.key(-2);
 		assertEquals(Math.max(0, Math.min(25, overflow)), Emulator.field(yoga.textScreen, "scrollOffset"));
@@ -111,21 +111,21 @@ public class YogaScreensTest
 	@Test
 	public void beforeWork() throws Exception
 	{
-		poses(1, ScreenState.modeAbout, ScreenState.mode10, new int[] {5, 3, 2}, Images.beforeWorkImages,
+		poses(1, ScreenState.modeBeforeWork, ScreenState.mode10, new int[] {5, 3, 2}, Images.beforeWorkImages,
 				() -> Images.beforeWork, () -> yoga.instructionsMenu.x, () -> yoga.instructionsMenu.y);
 	}
 
 	@Test
 	public void duringWork() throws Exception
 	{
-		poses(2, ScreenState.mode5, ScreenState.mode13, new int[] {2, 2, 2}, Images.duringWorkImages,
+		poses(2, ScreenState.modeDuringWork, ScreenState.mode13, new int[] {2, 2, 2}, Images.duringWorkImages,
 				() -> Images.duringWork, () -> yoga.asanaMenu.x, () -> yoga.asanaMenu.y);
 	}
 
 	@Test
 	public void afterWork() throws Exception
 	{
-		poses(3, ScreenState.mode6, ScreenState.mode16, new int[] {6, 6, 3}, Images.afterWorkImages,
+		poses(3, ScreenState.modeAfterWork, ScreenState.mode16, new int[] {6, 6, 3}, Images.afterWorkImages,
 				() -> Images.afterWork, () -> yoga.stretchMenu.x, () -> yoga.stretchMenu.y);
 	}
 
