@@ -12,7 +12,7 @@ import unnamed.Frontend;
 public class MyMidlet extends MIDlet {
 	public SplashCanvas splash; 
     public Display display = null;
-	private Frontend game;
+	private Frontend frontend;
 
     public MyMidlet(){
         display = Display.getDisplay(this);
@@ -22,7 +22,7 @@ public class MyMidlet extends MIDlet {
         new Images();
         splash= new SplashCanvas(this);
 
-        game=new Frontend(this,splash.menuScreen);
+        frontend=new Frontend(this,splash.menuScreen);
         
     	// Fixed 240x320 bounds until the menu repaints and passes its real canvas size.
     	Frontend.updateBounds(240,320,2, 300);

@@ -158,7 +158,7 @@ public final class ScrollableText {
 		// The thumb position is the scroll offset scaled from content height down to view height.
 		// An offset of 200 in 400 pixels of content with a 100-pixel view puts the thumb at 50.
 		// Without lines the thumb stays at the top.
-		thumby=contentHeight==0 ? 0 : (int)((viewHeight*scrollOffset)/contentHeight);
+		thumby=contentHeight==0 ? 0 : (viewHeight*scrollOffset)/contentHeight;
 	}
 
 	/**

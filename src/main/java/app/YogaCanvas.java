@@ -15,7 +15,7 @@ import unnamed.Frontend;
  */
 public final class YogaCanvas extends Canvas
 {
-  public MenuScreen game;
+  public MenuScreen menuScreen;
 
   CursorState mainMenu;
   ScrollableText textScreen;
@@ -27,13 +27,13 @@ public final class YogaCanvas extends Canvas
   private int tick = 0;
   private  Timer timer;
 
-  public YogaCanvas (MenuScreen game1) 
+  public YogaCanvas (MenuScreen menuScreen) 
   {
     super();
     // Full-screen mode is set before width and height are read. Reading them first could return a
     // smaller area that leaves out the softkey region.
     setFullScreenMode(true);
-    game = game1;
+    this.menuScreen = menuScreen;
     // width and height are captured once here. The background fill and arrow placement use these
     // stored values, while other drawing calls getWidth() and getHeight() on every paint. After a
     // size change the two sets can differ.
@@ -53,25 +53,25 @@ public final class YogaCanvas extends Canvas
   private final void drawSoftKeys(Graphics g, String left, String center, String right){
 	   // fill in solid background colour
 	   g.setColor(0x717D7D);
-	   g.setFont(game.font);
+	   g.setFont(menuScreen.font);
 	   // The bar's top edge is the canvas height minus the font height. With a height of 320 and a
 	   // 16-pixel font, the bar covers y 302 to 319.
-	   g.fillRect(0, (int) (getHeight()-game.font.getHeight()), width, (int)(game.font.getHeight()));
+	   g.fillRect(0, getHeight()-menuScreen.font.getHeight(), width, menuScreen.font.getHeight());
 
 	   // draw softkey labels
 	   g.setColor(255, 255, 255);
 
 	   if (left != null){
-		   g.drawString(left, 0, (int)getHeight(), Graphics.BOTTOM|Graphics.LEFT);
+		   g.drawString(left, 0, getHeight(), Graphics.BOTTOM|Graphics.LEFT);
 	   }   
 	   if (right != null){
-		   g.drawString(right, (int)getWidth(), (int)getHeight(), Graphics.BOTTOM|Graphics.RIGHT);
+		   g.drawString(right, getWidth(), getHeight(), Graphics.BOTTOM|Graphics.RIGHT);
 	   }
 	   if (center != null){
 		   // The centre label is left-anchored at half the width minus one font height, so it
 		   // starts just left of centre rather than being truly centred. With a width of 240 and a
 		   // 16-pixel font, x is 104.
-		   g.drawString(center, (int)getWidth()/2-(int)game.font.getHeight(), (int)getHeight(), Graphics.BOTTOM|Graphics.LEFT);
+		   g.drawString(center, getWidth()/2-menuScreen.font.getHeight(), getHeight(), Graphics.BOTTOM|Graphics.LEFT);
 	   }
 	}
   
@@ -93,7 +93,7 @@ public final class YogaCanvas extends Canvas
       g.drawString(titles[i], tabX, top + tabHeight / 2, Graphics.BOTTOM | Graphics.HCENTER);
       g.drawString(labels[i], tabX, top + tabHeight / 2, Graphics.TOP | Graphics.HCENTER);
     }
-    g.drawImage(image, getWidth() / 2, (top + tabHeight + getHeight() - game.font.getHeight()) / 2, Graphics.HCENTER | Graphics.VCENTER);
+    g.drawImage(image, getWidth() / 2, (top + tabHeight + getHeight() - menuScreen.font.getHeight()) / 2, Graphics.HCENTER | Graphics.VCENTER);
   }
 
   /**
@@ -119,13 +119,13 @@ public final class YogaCanvas extends Canvas
 			    // The four message lines sit one font height apart, starting one line above the
 			    // vertical centre. With a height of 320 and a 16-pixel font, the baselines fall at
 			    // 144, 160, 176 and 192.
-			    g.drawString("This application does not", (int) (getWidth()/2), (int) (getHeight()/2-game.font.getHeight()),
+			    g.drawString("This application does not", getWidth()/2, getHeight()/2-menuScreen.font.getHeight(),
 			    		Graphics.BASELINE|Graphics.HCENTER);
-			    g.drawString(" support Landscape mode." , (int) (getWidth()/2), (int) (getHeight()/2),
+			    g.drawString(" support Landscape mode." , getWidth()/2, getHeight()/2,
 			    		Graphics.BASELINE|Graphics.HCENTER);
-			    g.drawString("Please shift your device", (int) (getWidth()/2), (int) (getHeight()/2+game.font.getHeight()),
+			    g.drawString("Please shift your device", getWidth()/2, getHeight()/2+menuScreen.font.getHeight(),
 			    		Graphics.BASELINE|Graphics.HCENTER);
-			    g.drawString(" to Portrait mode.", (int) (getWidth()/2), (int) (getHeight()/2+2*game.font.getHeight()),
+			    g.drawString(" to Portrait mode.", getWidth()/2, getHeight()/2+2*menuScreen.font.getHeight(),
 			    		Graphics.BASELINE|Graphics.HCENTER);
 			    
 			    
@@ -135,17 +135,17 @@ public final class YogaCanvas extends Canvas
 	}
 	else
 	{
-    g.setFont(game.font);
+    g.setFont(menuScreen.font);
     g.setColor(255, 255, 255);
     g.fillRect(0, 0, width, height);
     // The clip is reset to the whole canvas so earlier drawing cannot leave a smaller clip that
     // hides part of this frame.
-    g.setClip(0,0,(int)getWidth(),(int)getHeight());
+    g.setClip(0,0,getWidth(),getHeight());
     
     if (ScreenState.currentMode == ScreenState.modeSelect)
     {
  		// The image is drawn before the menu, so the menu paints over it.
- 		g.drawImage(Images.copyright, (int) (getWidth()/2), (int) (getHeight()/2), Graphics.HCENTER|Graphics.VCENTER);
+ 		g.drawImage(Images.copyright, getWidth()/2, getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
  		mainMenu.paint(g);
       drawSoftKeys(g,"Select","","Back");
     }
@@ -162,23 +162,23 @@ public final class YogaCanvas extends Canvas
     	// Both arrows are left-anchored at the horizontal midpoint. The down arrow's bottom sits 2
     	// pixels above the canvas bottom. The up arrow's top sits 2 pixels below the top of the
     	// softkey bar.
-    	g.drawImage(Images.arrowDown, (int) (this.width/2), (int) (this.height-2), Graphics.BOTTOM | Graphics.LEFT);
-    	g.drawImage(Images.arrowUp, (int) (this.width/2), (int) (this.height + 2 - this.game.font.getHeight()), Graphics.TOP | Graphics.LEFT);
+    	g.drawImage(Images.arrowDown, this.width/2, this.height-2, Graphics.BOTTOM | Graphics.LEFT);
+    	g.drawImage(Images.arrowUp, this.width/2, this.height + 2 - this.menuScreen.font.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
     else  if (ScreenState.currentMode == ScreenState.modeDuringWork)
 	    {
 	    	asanaMenu.paint(g);
     	drawSoftKeys(g,"Instructions","","Back");
-    	g.drawImage(Images.arrowDown, (int) (this.width/2), (int) (this.height-2), Graphics.BOTTOM | Graphics.LEFT);
-    	g.drawImage(Images.arrowUp, (int) (this.width/2), (int) (this.height + 2 - this.game.font.getHeight()), Graphics.TOP | Graphics.LEFT);
+    	g.drawImage(Images.arrowDown, this.width/2, this.height-2, Graphics.BOTTOM | Graphics.LEFT);
+    	g.drawImage(Images.arrowUp, this.width/2, this.height + 2 - this.menuScreen.font.getHeight(), Graphics.TOP | Graphics.LEFT);
 	    }
     
     else  if (ScreenState.currentMode == ScreenState.modeAfterWork)
 	    {
 	    	stretchMenu.paint(g);
     	drawSoftKeys(g,"Instructions","","Back");
-    	g.drawImage(Images.arrowDown, (int) (this.width/2), (int) (this.height-2), Graphics.BOTTOM | Graphics.LEFT);
-    	g.drawImage(Images.arrowUp, (int) (this.width/2), (int) (this.height + 2 - this.game.font.getHeight()), Graphics.TOP | Graphics.LEFT);
+    	g.drawImage(Images.arrowDown, this.width/2, this.height-2, Graphics.BOTTOM | Graphics.LEFT);
+    	g.drawImage(Images.arrowUp, this.width/2, this.height + 2 - this.menuScreen.font.getHeight(), Graphics.TOP | Graphics.LEFT);
 	    }
     
     
@@ -284,7 +284,7 @@ public final class YogaCanvas extends Canvas
       
       // The last argument keeps the Frontend area 2 pixels above the softkey bar. With a height of
       // 320 and a 16-pixel font, that value is 302.
-      Frontend.updateBounds(getWidth(), getHeight(), 2, getHeight() - game.font.getHeight() - 2);
+      Frontend.updateBounds(getWidth(), getHeight(), 2, getHeight() - menuScreen.font.getHeight() - 2);
       // Both Frontend regions are given a fixed height of 25 pixels. Each keeps the width the
       // Frontend reports.
       Frontend.scaleTopBanner(Frontend.getTopBannerWidth(), 25);
@@ -426,9 +426,9 @@ public final class YogaCanvas extends Canvas
       			Frontend.setDownPressed(false);
       			// When the Frontend is active, the target menu's selection is cleared to -1 before
       			// that menu is shown, so focus starts on the Frontend region.
-      			menu.owner.game.menu.selected = -1;
+      			menu.owner.menuScreen.menu.selected = -1;
       		}
-      		menu.owner.game.owner.owner.display.setCurrent(menu.owner.game);
+      		menu.owner.menuScreen.owner.owner.display.setCurrent(menu.owner.menuScreen);
       	}
        }
       

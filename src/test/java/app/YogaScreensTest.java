@@ -51,7 +51,7 @@ public class YogaScreensTest
 		assertEquals(1, yoga.mainMenu.index);
 		Emulator.key(-7);
 		assertEquals(ScreenState.modeMenu, ScreenState.currentMode);
-		assertSame(yoga.game, Emulator.current());
+		assertSame(yoga.menuScreen, Emulator.current());
 		Emulator.key(-5);
 		assertSame(yoga, Emulator.current());
 		assertEquals(ScreenState.modeSelect, ScreenState.currentMode);
@@ -81,7 +81,7 @@ public class YogaScreensTest
 		assertTrue(lines.length > 1);
 		for (int i = 0; i < lines.length; i++)
 		{
-			assertTrue(lines[i], yoga.game.font.stringWidth(lines[i]) <= width);
+			assertTrue(lines[i], yoga.menuScreen.font.stringWidth(lines[i]) <= width);
 		}
 		assertEquals("Sit on the floor with your legs fully stretched.", String.join(" ", lines));
 		text.setText("Sit. >     Breathe.");
