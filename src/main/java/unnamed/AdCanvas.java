@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.midlet.MIDlet;
 import javax.xml.rpc.JAXRPCException;
 
 /**
@@ -294,7 +293,7 @@ final class AdCanvas extends Canvas
 		g.setColor(grayColor);
 
 		// Button labels and softkey labels are drawn in white bold.
-		g.setColor(0xFFFFFF);
+		g.setColor(whiteColor);
 		g.setFont(boldFont);
 		// Only large screens draw the tappable buttons. Smaller screens show the Go/Skip softkey
 		// bar instead.
@@ -333,9 +332,7 @@ final class AdCanvas extends Canvas
 		}
 		else
 		{
-			String leftSoftKeyLabel = " Go";
-			String rightSoftKeyLabel = "Skip";
-			drawFooter(g, leftSoftKeyLabel, rightSoftKeyLabel);
+			drawFooter(g, " Go", "Skip");
 		}
 	}
 
@@ -487,10 +484,9 @@ final class AdCanvas extends Canvas
 		{
 			try
 			{
-				boolean platformRequest = ((MIDlet) Frontend.midlet).platformRequest(app.continueUrl);
-				if (platformRequest)
+				if (Frontend.midlet.platformRequest(app.continueUrl))
 				{
-					(Frontend.midlet).notifyDestroyed();
+					Frontend.midlet.notifyDestroyed();
 				}
 				app.webService.trackClick(Core.continueAdId, Core.appName.trim(), Core.userName.trim(), Core.channel);
 			}
@@ -503,10 +499,9 @@ final class AdCanvas extends Canvas
 		{
 			try
 			{
-				boolean platformRequest = ((MIDlet) Frontend.midlet).platformRequest(topAdUrl);
-				if (platformRequest)
+				if (Frontend.midlet.platformRequest(topAdUrl))
 				{
-					(Frontend.midlet).notifyDestroyed();
+					Frontend.midlet.notifyDestroyed();
 				}
 				app.webService.trackClick(topAdId, Core.appName.trim(), Core.userName.trim(), Core.channel);
 			}
@@ -519,10 +514,9 @@ final class AdCanvas extends Canvas
 		{
 			try
 			{
-				boolean platformRequest = ((MIDlet) Frontend.midlet).platformRequest(bottomAdUrl);
-				if (platformRequest)
+				if (Frontend.midlet.platformRequest(bottomAdUrl))
 				{
-					(Frontend.midlet).notifyDestroyed();
+					Frontend.midlet.notifyDestroyed();
 				}
 				app.webService.trackClick(bottomAdId, Core.appName.trim(), Core.userName.trim(), Core.channel);
 			}
@@ -535,10 +529,9 @@ final class AdCanvas extends Canvas
 		{
 			try
 			{
-				boolean platformRequest = ((MIDlet) Frontend.midlet).platformRequest(app.moreAppsUrl);
-				if (platformRequest)
+				if (Frontend.midlet.platformRequest(app.moreAppsUrl))
 				{
-					(Frontend.midlet).notifyDestroyed();
+					Frontend.midlet.notifyDestroyed();
 				}
 				app.webService.trackClick(Core.removeAdsId, Core.appName.trim(), Core.userName.trim(), Core.channel);
 			}
@@ -564,10 +557,9 @@ final class AdCanvas extends Canvas
 		{
 			try
 			{
-				boolean platformRequest = ((MIDlet) Frontend.midlet).platformRequest(topAdUrl);
-				if (platformRequest)
+				if (Frontend.midlet.platformRequest(topAdUrl))
 				{
-					(Frontend.midlet).notifyDestroyed();
+					Frontend.midlet.notifyDestroyed();
 				}
 				app.webService.trackClick(topAdId, Core.appName.trim(), Core.userName.trim(), Core.channel);
 			}
@@ -583,10 +575,10 @@ final class AdCanvas extends Canvas
 	{
 		switch (keyCode)
 		{
-			// 50, 56 and 53 are the '2', '8' and '5' number keys. -1, -2 and -5 are up, down and
-			// fire. Keys cycle only through items 0-3; buttons 4-6 can only be reached by touch.
+			// -1, -2 and -5 are up, down and fire. Keys cycle only through items 0-3; buttons 4-6
+			// can only be reached by touch.
 			// From -1, down gives 0 and up wraps to 3.
-			case 50:
+			case KEY_NUM2:
 			case -1:
 				selectedItem--;
 				if (selectedItem < 0)
@@ -594,7 +586,7 @@ final class AdCanvas extends Canvas
 					selectedItem = 3;
 				}
 				break;
-			case 56:
+			case KEY_NUM8:
 			case -2:
 				selectedItem++;
 				if (selectedItem > 3)
@@ -602,7 +594,7 @@ final class AdCanvas extends Canvas
 					selectedItem = 0;
 				}
 				break;
-			case 53:
+			case KEY_NUM5:
 			case -5:
 			// The select keys set exitPending before the action, so the top ad opens even when
 			// nothing is selected.
