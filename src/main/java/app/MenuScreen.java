@@ -69,30 +69,22 @@ public final class MenuScreen extends Canvas {
     	if(Frontend.hasFreeApps() && Frontend.hasRemoveAds()){
     		hasFreeApps = true;
     		hasRemoveAds = true;
-    		String[] menuItems1 = { "Start", "Free Apps", "Remove Ads", "About", "Exit" };
-    		items = new String[menuItems1.length];
-    		items=menuItems1;
+    		items = new String[] { "Start", "Free Apps", "Remove Ads", "About", "Exit" };
     		menu.setItems(items, width, height);
     	}else if(Frontend.hasFreeApps() && !Frontend.hasRemoveAds()){
     		hasFreeApps = true;
     		hasRemoveAds = false;
-    		String[] menuItems2 = { "Start", "Free Apps", "About", "Exit" };
-    		items = new String[menuItems2.length];
-    		items=menuItems2;
+    		items = new String[] { "Start", "Free Apps", "About", "Exit" };
     		menu.setItems(items, width, height);
     	}else if(!Frontend.hasFreeApps() && Frontend.hasRemoveAds()){
     		hasFreeApps = false;
     		hasRemoveAds = true;
-    		String[] menuItems3 = { "Start", "Remove Ads", "About", "Exit" };
-    		items = new String[menuItems3.length];
-    		items=menuItems3;
+    		items = new String[] { "Start", "Remove Ads", "About", "Exit" };
     		menu.setItems(items, width, height);
     	}else if(!Frontend.hasFreeApps() && !Frontend.hasRemoveAds()){
     		hasFreeApps = false;
     		hasRemoveAds = false;
-    		String[] menuItems4 = { "Start", "About", "Exit" };
-    		items = new String[menuItems4.length];
-    		items=menuItems4;
+    		items = new String[] { "Start", "About", "Exit" };
     		menu.setItems(items, width, height);
     	}
     	
@@ -103,7 +95,7 @@ public final class MenuScreen extends Canvas {
             menu.selected = -1;
          }
     	else{
-    		Frontend.setUpPressed(false);;
+    		Frontend.setUpPressed(false);
     		menu.selected = 0;
     	}
     	

@@ -12,7 +12,7 @@ import java.util.Date;
 final class DeviceInfo
 {	
 	/** main core instance. */
-	protected Core midlet;
+	protected Core core;
 	/** The device identifier. */
 	protected static String imei = "358584031043848";
 	/** The user agent string. */
@@ -22,9 +22,9 @@ final class DeviceInfo
 	protected static String deviceId = "";
 	
 	
-	protected DeviceInfo(Core qs)
+	protected DeviceInfo(Core core)
 	{
-		midlet = qs;
+		this.core = core;
 	
 		try
 		{
@@ -45,10 +45,10 @@ final class DeviceInfo
 				}
 				else
 				{
-					if(this.midlet.deviceStore!=null)
+					if(this.core.deviceStore!=null)
 					{
 						//Look for an identifier from other midlet installations, else create a new one
-						String imeistore = this.midlet.deviceStore.read();
+						String imeistore = this.core.deviceStore.read();
 						if(imeistore!=null)
 						{
 							imei = imeistore.trim();
@@ -67,7 +67,7 @@ final class DeviceInfo
 							this.imeiStore.write(imei);
 	
 							//Store in the global store of midlet installation
-							this.midlet.deviceStore.write(imei);
+							this.core.deviceStore.write(imei);
 						}
 					}
 					else
@@ -78,8 +78,8 @@ final class DeviceInfo
 	
 						this.imeiStore.write(imei);
 						//Store in the global store of midlet installation
-						this.midlet.deviceStore = new Storage("deviceStore");
-						this.midlet.deviceStore.write(imei);
+						this.core.deviceStore = new Storage("deviceStore");
+						this.core.deviceStore.write(imei);
 					}
 				}
 			}

@@ -17,7 +17,7 @@ final class RegistrationCanvas extends Canvas
 	private Font boldFont = Font.getFont(Font.FACE_MONOSPACE,Font.STYLE_BOLD,
 			Font.SIZE_SMALL);
 	/** main core instance. */
-	private Core midlet;
+	private Core core;
 	/** The account actions. */
 	protected Account actions;
 	/** The button images for the selected and unselected states. */
@@ -33,7 +33,7 @@ final class RegistrationCanvas extends Canvas
 	/**
 	 ** The constructor. */
 	RegistrationCanvas(Core parent){
-		midlet = parent;
+		core = parent;
 		this.setFullScreenMode(true);
 		try {
 			selectedImage = Image.createImage("/newMigitalEngine/registration/menu1.png");
@@ -158,12 +158,12 @@ final class RegistrationCanvas extends Canvas
 	 */	
 	protected final void registerAccount(boolean registered, String userName, String userPass)
 	{
-				this.midlet.settings.register(true, userName, userPass);
+				this.core.settings.register(true, userName, userPass);
 	}
 
 	protected final boolean isReady()
 	{
-	this.midlet.settings.prepare();
+	this.core.settings.prepare();
 		return Settings.ready;
 	}
 	
