@@ -115,12 +115,7 @@ public final class ScrollableText {
 		viewHeight = height - 2 * inset - 2 * padding;
 
 		try {  
-			String[] toks = split(text,font,textWidth);
-			String ss[] = new String[toks.length];
-			for (int i = 0; i < ss.length; i ++ )
-				ss[i] = (String)toks[i];
-
-			lines = ss;
+			lines = split(text,font,textWidth);
 			contentHeight = lines.length * (lineSpacing + font.getHeight());
 
 			// The thumb is as tall as the view times the fraction of the content that is visible,
@@ -244,10 +239,8 @@ public final class ScrollableText {
 		{
 			iEnd = strString.length();
 		}
-		int currIndex = 0;
 		int currWidth = 0;
 		int spaceWidth = f.stringWidth (" ");
-		String s = null;
 
 		while ((iEnd != -1))
 		{

@@ -109,22 +109,22 @@ final class DeviceInfo
 			userAgentStr = System.getProperty("microedition.platform");
 			// The user agent is built as "<platform>;Profile/<profiles>
 			// Configuration/<configuration>". A missing property is appended as "null".
-			userAgent = (new StringBuffer( String.valueOf( String.valueOf( userAgentStr))).append( ";Profile/").toString());
+			userAgent = userAgentStr + ";Profile/";
 
 			userAgentStr = System.getProperty("microedition.profiles");
-			userAgent = (new StringBuffer( String.valueOf( String.valueOf( userAgent))).append( userAgentStr).toString());
+			userAgent = userAgent + userAgentStr;
 
 
-			userAgent = (new StringBuffer( String.valueOf( String.valueOf( userAgent))).append( " Configuration/").toString());
+			userAgent = userAgent + " Configuration/";
 
 			userAgentStr = System.getProperty("microedition.configuration");
-			userAgent = (new StringBuffer( String.valueOf( String.valueOf( userAgent))).append( userAgentStr).toString());
+			userAgent = userAgent + userAgentStr;
 		}
 		catch (Exception e)
 		{
 			userAgent = "NokiaE66/1.0 (100.21.108) SymbianOS/9.2 Series60/3.1; Profile/MIDP-2.0 Configuration/CLDC-1.1";
 		}
-		System.out.println((new StringBuffer( "USER AGENT: ")).append( userAgent).toString());
+		System.out.println("USER AGENT: " + userAgent);
 	}
 	
 	
@@ -147,7 +147,7 @@ final class DeviceInfo
 			{
 				if (MaxPad % 2 != 0)
 				{
-					imeiStr = new StringBuffer(String.valueOf( imeiStr)).append(singlearray[MaxPad]).toString();
+					imeiStr = imeiStr + singlearray[MaxPad];
 				}
 			}
 		}
@@ -158,7 +158,7 @@ final class DeviceInfo
 			// the missing zeros. A 10-character string becomes 13 characters, not 15.
 			for(int MaxPad=0;MaxPad<15-imeiStr.length();MaxPad++)
 			{
-				imeiStr = new StringBuffer( String.valueOf( imeiStr)).append( "0").toString();
+				imeiStr = imeiStr + "0";
 			}
 			return imeiStr;
 		}

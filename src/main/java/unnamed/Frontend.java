@@ -330,9 +330,6 @@ public static final void checkRegistration()
 	
 	public static final Displayable getExitScreen()
 	{
-		
-		Displayable ret;
-		
 		try
 		{
 		Core.running = false; 
@@ -340,11 +337,10 @@ public static final void checkRegistration()
 		core.adScreen.startAdLoaders();
 
 		}catch (Exception e) {
-			// If initialisation fails, the core is reset but the main screen is still returned.
+			// If initialisation fails, the banners are dropped but the ad screen is still returned.
 			Core.reset();
 		}
-		ret = core.adScreen;
-		return ret;
+		return core.adScreen;
 	}
 
 	protected static final boolean hasScreen()

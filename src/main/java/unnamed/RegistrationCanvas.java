@@ -280,10 +280,8 @@ final class RegistrationCanvas extends Canvas
 			{
 				iEnd = text.length();
 			}
-			int currIndex = 0;
 			int currWidth = 0;
 			int spaceWidth = f.stringWidth (" ");
-			String s = null;
 	
 			while ((iEnd != -1))
 			{
